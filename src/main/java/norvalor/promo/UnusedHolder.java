@@ -1,0 +1,8 @@
+package norvalor.promo;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class UnusedHolder
+{
+}

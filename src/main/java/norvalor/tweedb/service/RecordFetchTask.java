@@ -1,0 +1,29 @@
+package norvalor.tweedb.service;
+
+import norvalor.klout.error.ApiErrorException;
+import norvalor.klout.model.Identity;
+import norvalor.tweedb.callbacks.ItemCallback;
+
+class RecordFetchTask implements Runnable {
+
+    final StoreClient store;
+    final long id;
+    final ItemCallback callback;
+
+    RecordFetchTask(StoreClient store, long id, ItemCallback callback) {
+        this.store = store;
+        this.id = id;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Identity identity = store.api.getIdentity(id);
+            callback.onItem(identity);
+        } catch (ApiErrorException error) {
+            error.printStackTrace();
+            callback.onError4(error);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package norvalor.tweedb.ui;
+
+import norvalor.tweedb.ui.fragments.UserDetailFragment;
+
+/**
+ * Closes the drawer and shows UserDetailFragment's suspended message.
+ */
+class MainErrorRedirectRunnable implements Runnable {
+
+    final MainErrorRunnable parent;
+
+    MainErrorRedirectRunnable(MainErrorRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.activity.toggleDrawer();
+        UserDetailFragment.showSuspendedMessage(parent.activity);
+    }
+}

@@ -1,0 +1,26 @@
+package norvalor.tweedb.ui.components;
+
+import android.app.Activity;
+
+import norvalor.tweedb.R;
+
+import com.devspark.appmsg.AppMsg;
+
+/**
+ * Posted to the UI thread when the topics fetch fails (onValuesError).
+ */
+class KloutErrorToastTask implements Runnable {
+    final KloutInfoLayout layout;
+    final Activity activity;
+
+    KloutErrorToastTask(KloutInfoLayout layout, Activity activity) {
+        this.layout = layout;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AppMsg.makeText(activity, layout.getContext().getString(R.string.error_klout),
+                AppMsg.STYLE_ERROR).show();
+    }
+}

@@ -1,0 +1,27 @@
+package norvalor.tweedb.ui.components;
+
+import android.app.Activity;
+
+import norvalor.tweedb.R;
+
+import com.devspark.appmsg.AppMsg;
+
+/**
+ * Posted to the UI thread when the influence request fails (onValueError). It shows the same
+ * message as the topics error.
+ */
+class KloutRequestErrorTask implements Runnable {
+    final KloutInfoLayout layout;
+    final Activity activity;
+
+    KloutRequestErrorTask(KloutInfoLayout layout, Activity activity) {
+        this.layout = layout;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AppMsg.makeText(activity, layout.getContext().getString(R.string.error_klout),
+                AppMsg.STYLE_ERROR).show();
+    }
+}

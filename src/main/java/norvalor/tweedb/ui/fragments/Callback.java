@@ -1,0 +1,8 @@
+package norvalor.tweedb.ui.fragments;
+
+/**
+ * Signals that some work has finished. No result is passed.
+ */
+public interface Callback {
+    void onFinished();
+}

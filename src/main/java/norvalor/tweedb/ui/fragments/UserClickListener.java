@@ -1,0 +1,28 @@
+package norvalor.tweedb.ui.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import norvalor.tweedb.ui.UserDetailActivity;
+import norvalor.tweedb.ui.items.FriendshipRow;
+
+class UserClickListener implements AdapterView.OnItemClickListener {
+    final BatchFollowFragment fragment;
+
+    UserClickListener(BatchFollowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Object source = fragment.adapter.getItem(position);
+        if (source instanceof FriendshipRow) {
+            FriendshipRow friendshipRow = (FriendshipRow) source;
+            // UserDetailActivity
+            Intent userDetailActivity = new Intent(fragment.getActivity(), UserDetailActivity.class);
+            userDetailActivity.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", friendshipRow.getTimestamp());
+            fragment.startActivityForResult(userDetailActivity, 1000);
+        }
+    }
+}
