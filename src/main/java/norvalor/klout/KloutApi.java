@@ -36,14 +36,14 @@ public class KloutApi {
     }
 
     @SneakyThrows
-    public Identity getIdentity(long userId) {
+    public Identity getIdentity(long userId) throws ApiErrorException {
         Logger.log("KloutAPI2", "identifyUser");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("key", apiKey));
 
         // The numeric user id goes into the "tw" identity path. A blank body or JSON that does not
         // parse yields null.
-        String url = String.format("https://api.klout.com/v2/identity.json/tw/%s", Long.toString(userId));
+        String url = String.format("%s/identity.json/tw/%s", System.getProperty("tweedb.klout.url", "https://api.klout.com/v2"), Long.toString(userId));
 
         Response response = client.send(HttpMethod.GET, url, params);
 
@@ -69,13 +69,13 @@ public class KloutApi {
     }
 
     @SneakyThrows
-    public Score getScore(String kloutId) {
+    public Score getScore(String kloutId) throws ApiErrorException {
         Logger.log("KloutAPI2", "kloutScore");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("key", apiKey));
 
         // kloutId goes into the path exactly as given, with no URL encoding.
-        String url = String.format("https://api.klout.com/v2/user.json/%s/score", kloutId);
+        String url = String.format("%s/user.json/%s/score", System.getProperty("tweedb.klout.url", "https://api.klout.com/v2"), kloutId);
 
         Response response = client.send(HttpMethod.GET, url, params);
 
@@ -99,12 +99,12 @@ public class KloutApi {
     }
 
     @SneakyThrows
-    public Influence getInfluence(String kloutId) {
+    public Influence getInfluence(String kloutId) throws ApiErrorException {
         Logger.log("KloutAPI2", "userInfluence");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("key", apiKey));
 
-        String url = String.format("https://api.klout.com/v2/user.json/%s/influence", kloutId);
+        String url = String.format("%s/user.json/%s/influence", System.getProperty("tweedb.klout.url", "https://api.klout.com/v2"), kloutId);
 
         Response response = client.send(HttpMethod.GET, url, params);
 
@@ -158,12 +158,12 @@ public class KloutApi {
     }
 
     @SneakyThrows
-    public Topic[] getTopics(String kloutId) {
+    public Topic[] getTopics(String kloutId) throws ApiErrorException {
         Logger.log("KloutAPI2", "topics");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("key", apiKey));
 
-        String url = String.format("https://api.klout.com/v2/user.json/%s/topics", kloutId);
+        String url = String.format("%s/user.json/%s/topics", System.getProperty("tweedb.klout.url", "https://api.klout.com/v2"), kloutId);
 
         Response response = client.send(HttpMethod.GET, url, params);
 

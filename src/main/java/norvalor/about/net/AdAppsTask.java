@@ -25,7 +25,7 @@ class AdAppsTask implements Runnable {
 
     @Override
     public void run() {
-        String url = "https://apps.example/mobile/about.json";
+        String url = System.getProperty("tweedb.about.url", "https://apps.example/mobile/about.json");
 
         // request returns null on any failure. A null or empty response calls neither callback.
         String s = loader.httpHelper.request(HttpMethod.GET, url, null);
