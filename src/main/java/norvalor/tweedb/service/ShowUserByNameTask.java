@@ -27,10 +27,10 @@ class ShowUserByNameTask implements Runnable {
             Long userId = null;
             boolean includeEntities = true;
             User user = twitterService.twitter.showUser(screenName, userId, includeEntities);
-            callback.onUser(user);
+            callback.onUserLoaded(user);
         } catch (TwitterErrorRequestException e) {
             e.printStackTrace();
-            callback.onError(e);
+            callback.onUserError(e);
         }
     }
 

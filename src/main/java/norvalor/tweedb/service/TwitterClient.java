@@ -53,7 +53,7 @@ public class TwitterClient {
         new Thread(new FirstRetweetsTask(this, tweetId, callback)).start();
     }
 
-    public void lookupUserByScreenName(String screenName, TimelineCallback callback) {
+    public void lookupUserByScreenName(String screenName, UserCallback callback) {
         new Thread(new ShowUserByNameTask(this, screenName, callback)).start();
     }
 

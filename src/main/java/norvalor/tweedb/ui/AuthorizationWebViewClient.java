@@ -43,7 +43,7 @@ class AuthorizationWebViewClient extends WebViewClient {
             String host = uri.getHost();
 
             // A URL without a host, or on the authorize host, is not intercepted.
-            if((host != null) && !host.equals(Uri.parse("https://api.twitter.com/oauth/authorize").getHost())) {
+            if((host != null) && !host.equals(Uri.parse(System.getProperty("tweedb.twitter.url", "https://api.twitter.com") + "/oauth/authorize").getHost())) {
                 // The callback URL ends the flow here.
                 if(url.startsWith("callback://tweetermeter")) {
                     String denied = uri.getQueryParameter("denied");

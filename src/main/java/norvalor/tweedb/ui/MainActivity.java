@@ -28,7 +28,7 @@ import norvalor.tweedb.service.TwitterClient;
 import norvalor.tweedb.store.DaoProvider;
 import norvalor.tweedb.store.ToolBox;
 import norvalor.tweedb.tasks.AccountCheckTask;
-import norvalor.tweedb.service.tasks.ProgressListener;
+import norvalor.tweedb.tasks.ProgressListener;
 import norvalor.tweedb.ui.base.BaseActivity;
 import norvalor.tweedb.ui.base.CallbackFragment;
 import norvalor.tweedb.ui.components.MentionEditText;
@@ -377,13 +377,13 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
     }
 
     @Override
-    public void onUser2(User user) {
+    public void onUserLoaded(User user) {
         // The callback may arrive off the main thread, so the work is posted to the UI thread.
         runOnUiThread(new MainUserAddRunnable(this, user));
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onUserError(Throwable throwable) {
         runOnUiThread(new MainErrorRunnable(this, throwable));
     }
 
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
     }
 
     @Override
-    public void onTaskStarted() {
+    public void onStart() {
         final SessionState session = getSession();
 
         if(session != null) {
@@ -579,13 +579,38 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 10254 goes on, and only while a BillingFragment is current. Other
-        // results are dropped here.
+        // Request code 10254 goes to the current BillingFragment. Other results go to super,
+        // which hands them to the fragment that started the request.
         if(requestCode == 10254 && currentFragment instanceof BillingFragment) {
             final BillingFragment billingFragment = (BillingFragment) currentFragment;
 
             billingFragment.onActivityResult(requestCode, resultCode, data);
         }
+        else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The drawer closed: the keyboard of the go-to-user box goes with it.
+     */
+    void resetDrawerState() {
+        hideKeyboard();
+    }
+
+    /**
+     * Runs after ConnectionStopper aborted the requests: the session's task ends and the exit
+     * goes on.
+     */
+    static void finishConnectionStop(MainActivity activity) {
+        final SessionState session = activity.getSession();
+
+        if(session != null) {
+            session.setRunning(false);
+            session.setTask(null);
+        }
+
+        activity.superOnBackPressed();
     }
 
     // Lets helper classes run the default back behaviour.

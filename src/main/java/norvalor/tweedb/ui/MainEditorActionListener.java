@@ -34,7 +34,7 @@ class MainEditorActionListener implements TextView.OnEditorActionListener {
                 // The text is turned into a mention so the extractor can find a screen name in it.
                 String userName = AppUtils.toMention(editable.toString());
                 // Only the first screen name found is looked up.
-                List<String> fastFollow = activity.tweetExtractor.extractMentionedScreennames(userName);
+                List<String> fastFollow = activity.extractor.extractMentionedScreennames(userName);
                 if(AppUtils.isNotEmpty(fastFollow)) {
                     ToolBox toolBox = activity.getToolBox();
                     // Without a toolbox or client, nothing happens and no progress dialog appears.

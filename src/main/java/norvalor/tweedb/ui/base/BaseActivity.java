@@ -31,7 +31,7 @@ public class BaseActivity extends SherlockFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        toolBox = TweedbApplication.getToolBox2(this);
+        toolBox = TweedbApplication.getToolBox(this);
 
         SessionState session = getSession();
         // A null session starts AccountsActivity. This activity is not finished here, and onCreate
@@ -65,7 +65,7 @@ public class BaseActivity extends SherlockFragmentActivity {
      */
     public ToolBox getToolBox() {
         if(this.toolBox == null){
-        	this.toolBox = TweedbApplication.getToolBox2(this);	
+        	this.toolBox = TweedbApplication.getToolBox(this);	
         }                
         return this.toolBox;
     }

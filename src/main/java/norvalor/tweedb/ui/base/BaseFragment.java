@@ -31,7 +31,7 @@ public abstract class BaseFragment extends SherlockFragment {
      */
     public ToolBox getToolBox() {
     	if(this.toolBox == null){
-    		this.toolBox = TweedbApplication.getToolBox2(this.getActivity());
+    		this.toolBox = TweedbApplication.getToolBox(this.getActivity());
     	}    	
     	if(this.toolBox == null){
     		Log.d("BaseFragment","ToolBox could NOT be obtained!");

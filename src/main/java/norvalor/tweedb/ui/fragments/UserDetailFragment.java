@@ -743,7 +743,7 @@ public class UserDetailFragment extends CallbackFragment implements
 	}
 
 	@Override
-	public void onShowUser(final User data) {
+	public void onUserLoaded(final User data) {
 		final FragmentActivity activity = this.getActivity();
 		if (null != activity) {
 			activity.runOnUiThread(new ShowUserReceivedTask(this, data));
@@ -751,7 +751,7 @@ public class UserDetailFragment extends CallbackFragment implements
 	}
 
 	@Override
-	public void onShowUserError(final Throwable e) {
+	public void onUserError(final Throwable e) {
 		// Only a TwitterErrorRequestException carrying a TwitterError is handled; anything else is
 		// dropped silently. Code 63 goes to the callback when one is set, otherwise it resets the
 		// UI. Code 88 shows a user-data error. Other codes are ignored.
@@ -800,7 +800,7 @@ public class UserDetailFragment extends CallbackFragment implements
 	}
 
 	/**
-	 * When set, the callback takes over handling of error code 63 in onShowUserError.
+	 * When set, the callback takes over handling of error code 63 in onUserError.
 	 */
 	public void setCallback(final Callback callback) {
 		this.callback = callback;
