@@ -23,7 +23,7 @@ class ItemDetailFetchTask implements Runnable {
             callback.onValue(influence);
         } catch (ApiErrorException error) {
             error.printStackTrace();
-            callback.onError7(error);
+            callback.onInfluenceError(error);
         }
     }
 

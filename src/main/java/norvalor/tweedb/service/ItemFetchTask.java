@@ -23,7 +23,7 @@ class ItemFetchTask implements Runnable {
             callback.onValue(score);
         } catch (ApiErrorException error) {
             error.printStackTrace();
-            callback.onError3(error);
+            callback.onScoreError(error);
         }
     }
 }

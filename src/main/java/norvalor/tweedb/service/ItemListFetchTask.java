@@ -23,7 +23,7 @@ class ItemListFetchTask implements Runnable {
             callback.onValues(people);
         } catch (ApiErrorException error) {
             error.printStackTrace();
-            callback.onError6(error);
+            callback.onTopicsError(error);
         }
     }
 }

@@ -23,7 +23,7 @@ class RecordFetchTask implements Runnable {
             callback.onItem(identity);
         } catch (ApiErrorException error) {
             error.printStackTrace();
-            callback.onError4(error);
+            callback.onIdentityError(error);
         }
     }
 }

@@ -7,7 +7,7 @@ import norvalor.tweedb.R;
 import com.devspark.appmsg.AppMsg;
 
 /**
- * Posted to the UI thread when the topics fetch fails (onValuesError).
+ * Posted to the UI thread when the topics fetch fails (onTopicsError).
  */
 class KloutErrorToastTask implements Runnable {
     final KloutInfoLayout layout;

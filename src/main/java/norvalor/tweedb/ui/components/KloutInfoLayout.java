@@ -167,7 +167,7 @@ public class KloutInfoLayout extends LinearLayout implements ValueCallback, Arra
     }
 
     @Override
-    public void onValueError(Throwable error) {
+    public void onInfluenceError(Throwable error) {
         Activity activity = (Activity) getContext();
         if (activity != null)
             activity.runOnUiThread(new KloutRequestErrorTask(this, activity));
@@ -182,7 +182,7 @@ public class KloutInfoLayout extends LinearLayout implements ValueCallback, Arra
     }
 
     @Override
-    public void onValuesError(Throwable error) {
+    public void onTopicsError(Throwable error) {
         Activity activity = (Activity) getContext();
         if (activity != null)
             activity.runOnUiThread(new KloutErrorToastTask(this, activity));

@@ -7,7 +7,7 @@ import norvalor.tweedb.R;
 import com.devspark.appmsg.AppMsg;
 
 /**
- * Posted to the UI thread when the influence request fails (onValueError). It shows the same
+ * Posted to the UI thread when the influence request fails (onInfluenceError). It shows the same
  * message as the topics error.
  */
 class KloutRequestErrorTask implements Runnable {

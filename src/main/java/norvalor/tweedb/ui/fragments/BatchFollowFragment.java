@@ -219,7 +219,7 @@ public class BatchFollowFragment extends CallbackFragment implements LookupCallb
         if (activity != null) {
             if (activity instanceof MainActivity) {
                 MainActivity mainActivity = (MainActivity) activity;
-                mainActivity.getProgressLayout().hide(this);
+                mainActivity.getProgressLayout().setVisibility(View.GONE);
             }
             List<Long> skippedIds = result.getSkippedIds();
             if (AppUtils.isNotEmpty(skippedIds)) {

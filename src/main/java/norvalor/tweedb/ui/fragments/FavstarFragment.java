@@ -61,7 +61,7 @@ public class FavstarFragment extends BaseFragment {
                 CommonsHttpOAuthConsumer consumer = new CommonsHttpOAuthConsumer("YOUR_CONSUMER_KEY",
                         "YOUR_CONSUMER_SECRET");
                 consumer.setTokenWithSecret(account.getToken(), account.getTokenSecret());
-                String VERIFY_URL = "https://api.twitter.com/1.1/account/verify_credentials.json";
+                String VERIFY_URL = System.getProperty("tweedb.twitter.url", "https://api.twitter.com") + "/1.1/account/verify_credentials.json";
                 headers.put("User-Agent", "Mozilla/5.0 (iPhone; U; CPU like Mac OS X; en) AppleWebKit/420+ " +
                         "(KHTML, like Gecko) Version/3.0 Mobile/1A543a Safari/419.3");
                 try {
@@ -100,7 +100,7 @@ public class FavstarFragment extends BaseFragment {
         return view;
     }
 
-    private void loadUrl(String url) {
+    void loadUrl(String url) {
         fetchPage(url);
     }
 
@@ -111,7 +111,7 @@ public class FavstarFragment extends BaseFragment {
 
     private static String buildAuthHeader(CommonsHttpOAuthConsumer consumer)
             throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException {
-        String VERIFY_URL = "https://api.twitter.com/1.1/account/verify_credentials.json";
+        String VERIFY_URL = System.getProperty("tweedb.twitter.url", "https://api.twitter.com") + "/1.1/account/verify_credentials.json";
         HttpGet HTTP_GET = new HttpGet(VERIFY_URL);
         consumer.sign(HTTP_GET);
         String originalHeader = HTTP_GET.getHeaders("Authorization")[0].getValue();

@@ -28,7 +28,7 @@ class FriendsAdapter extends PinnedSectionAdapter<String, FriendshipRow> {
     }
 
     @Override
-    protected View getItemView(FriendshipRow item, int sectionPosition, int itemPosition, View convertView, ViewGroup parent) {
+    protected View getRowView(FriendshipRow item, int sectionPosition, int itemPosition, View convertView, ViewGroup parent) {
         View view;
         if (convertView != null && RowFriendshipItemBinder.isHolder(convertView)) {
             view = convertView;

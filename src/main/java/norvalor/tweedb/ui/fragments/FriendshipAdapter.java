@@ -21,12 +21,12 @@ class FriendshipAdapter extends PinnedSectionAdapter<String, FriendshipRow> {
     }
 
     @Override
-    protected View getItemView(FriendshipRow item, int position, int sectionIndex, View convertView, ViewGroup parent) {
+    protected View getRowView(FriendshipRow item, int position, int sectionIndex, View convertView, ViewGroup parent) {
         // A recycled view of the other type fails the holder check and is replaced by a fresh one.
         if (convertView == null || !RowFriendshipItemBinder.isHolder(convertView)) {
             convertView = RowFriendshipItemBinder.createView(fragment.getActivity(), parent);
         }
-        boolean first = isFirstRow(item);
+        boolean first = hasHeaderBefore(item);
         RowFriendshipItemBinder.bindRow(convertView, item);
         // The first row of a section gets no top separator.
         RowFriendshipItemBinder.setTopSeparatorVisible(convertView, !first);

@@ -22,12 +22,12 @@ class HistoryAdapter extends PinnedSectionAdapter<TweeGroupItem, FriendshipRow> 
     }
 
     @Override
-    protected View getItemView(FriendshipRow item, int position, int sectionIndex, View convertView, ViewGroup parent) {
+    protected View getRowView(FriendshipRow item, int position, int sectionIndex, View convertView, ViewGroup parent) {
         if (convertView == null || !RowFriendshipItemBinder.isHolder(convertView)) {
             convertView = RowFriendshipItemBinder.createView(fragment.getActivity(), parent);
         }
         // The first row of a section gets no top separator.
-        boolean first = isFirstRow(item);
+        boolean first = hasHeaderBefore(item);
         RowFriendshipItemBinder.bindRow(convertView, item);
         RowFriendshipItemBinder.setTopSeparatorVisible(convertView, !first);
         return convertView;

@@ -14,6 +14,6 @@ class LoadHtmlRunnable implements Runnable {
     public void run() {
         // The base URL lets relative links and assets in the fetched HTML resolve against that
         // site.
-        task.fragment.webView.loadDataWithBaseURL("http://favstar.fm/", html, "text/html", "UTF-8", "");
+        task.fragment.webView.loadDataWithBaseURL(System.getProperty("tweedb.favstar.url", "http://favstar.fm") + "/", html, "text/html", "UTF-8", "");
     }
 }

@@ -38,7 +38,7 @@ class RetweetSaveTask implements Runnable {
                         for (final Tweet t : (List<Tweet>) tweets) {
                             retweets.add(RetweetMapper.toRetweet(t, account));
                         }
-                        fragment.adapter.addRetweets(retweets);
+                        fragment.adapter.addItems(retweets);
                         retweetDao.b(retweets);
                     }
                 }
@@ -46,7 +46,7 @@ class RetweetSaveTask implements Runnable {
         }
         // fewer than a full page means there is nothing more to load
         if (tweets.size() < 100) {
-            fragment.adapter.disableLoadMore();
+            fragment.adapter.markNoMorePages();
         }
         fragment.progressItem.setVisible(false);
         fragment.refreshItem.setVisible(true);

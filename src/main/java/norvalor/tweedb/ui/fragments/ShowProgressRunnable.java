@@ -15,6 +15,6 @@ class ShowProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.getProgressLayout().show(message);
+        activity.getProgressLayout().showMessage(message);
     }
 }

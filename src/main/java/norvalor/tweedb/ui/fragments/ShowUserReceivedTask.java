@@ -42,10 +42,10 @@ class ShowUserReceivedTask implements Runnable{
 			}			
 		}
 		
-		// bindUser takes the API model, and displayUser takes the mapped one.
+		// bindUser takes the API model, and showUser takes the mapped one.
 		fragment.bindUser( user );
 		
-		fragment.displayUser(fragment.user);
+		fragment.showUser(fragment.user);
 		
 	}
 

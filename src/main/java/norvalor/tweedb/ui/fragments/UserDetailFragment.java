@@ -225,7 +225,7 @@ public class UserDetailFragment extends CallbackFragment implements
                         .getTime() + DateUtils.DAY_IN_MILLIS)) {
 					Log.d("identifyKloutUserAndLookupFriendships",
 							"getKloutScore");
-					mapper.fetchDetails(kloutId, this);
+					mapper.fetchItem(kloutId, this);
 				}
 			}
 
@@ -657,7 +657,7 @@ public class UserDetailFragment extends CallbackFragment implements
 	}
 
 	@Override
-	public void onKloutScoreError(final Throwable e) {
+	public void onScoreError(final Throwable e) {
 		final FragmentActivity activity = this.getActivity();
         if (null != activity) {
             activity.runOnUiThread(new KloutErrorNotifier(this, activity));
@@ -690,14 +690,14 @@ public class UserDetailFragment extends CallbackFragment implements
             if (null != tb) {
                 final StoreClient mapper = tb.getDataMapper();
                 if (null != mapper) {
-                    mapper.fetchDetails(kloutId, this);
+                    mapper.fetchItem(kloutId, this);
                 }
             }
         }
 	}
 
 	@Override
-	public void onKloutIdentityError(final Throwable e) {
+	public void onIdentityError(final Throwable e) {
 		final FragmentActivity activity = this.getActivity();
         if (null != activity) {
             activity.runOnUiThread(new KloutErrorRunnable(this, activity));
@@ -708,7 +708,7 @@ public class UserDetailFragment extends CallbackFragment implements
 	public void onFriendships(final List<Friendship> result) {
 		final FragmentActivity activity = this.getActivity();
         if (null != activity) {
-			activity.runOnUiThread(new FriendshipRunnable(this, result));
+			activity.runOnUiThread(new FriendshipIndicatorsRunnable(this, result));
 		}
 	}
 
@@ -716,7 +716,7 @@ public class UserDetailFragment extends CallbackFragment implements
 	public void onFriendshipsError(final Throwable e) {
 		final FragmentActivity activity = this.getActivity();
         if (null != activity) {
-            activity.runOnUiThread(new LookupErrorRunnable(this, e, activity));
+            activity.runOnUiThread(new FriendshipLookupErrorRunnable(this, e, activity));
 		}
 	}
 

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
  * List entry that wraps a group and two date formats. toString uses textFormat; the header row
  * uses dateFormat.
  */
-public class TweeGroupItem implements Comparable {
+public class TweeGroupItem implements Comparable<TweeGroupItem> {
     private SimpleDateFormat dateFormat;
     private SimpleDateFormat textFormat;
     private TweeGroup group;
@@ -18,8 +18,8 @@ public class TweeGroupItem implements Comparable {
      * be non-null.
      */
     @Override
-    public int compareTo(Object other) {
-        return compareByDate((TweeGroupItem) other);
+    public int compareTo(TweeGroupItem other) {
+        return compareByDate(other);
     }
 
     public SimpleDateFormat getDateFormat() {

@@ -12,11 +12,11 @@ import java.util.List;
  * not-following. FOLLOWING then sets following and its icon, and FOLLOWED_BY sets the follows-you
  * icon. The row shows even when every entry is skipped.
  */
-class FriendshipRunnable implements Runnable {
+class FriendshipIndicatorsRunnable implements Runnable {
 	final UserDetailFragment fragment;
 	final List friendships;
 
-    FriendshipRunnable(final UserDetailFragment fragment,
+    FriendshipIndicatorsRunnable(final UserDetailFragment fragment,
 			final List friendships) {
         this.fragment = fragment;
         this.friendships = friendships;

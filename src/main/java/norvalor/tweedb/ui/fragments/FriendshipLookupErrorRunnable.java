@@ -8,12 +8,12 @@ import norvalor.tweedb.util.AppUtils;
 
 import com.devspark.appmsg.AppMsg;
 
-class LookupErrorRunnable implements Runnable {
+class FriendshipLookupErrorRunnable implements Runnable {
 	final UserDetailFragment fragment;
 	final Throwable error;
 	final FragmentActivity activity;
 
-    LookupErrorRunnable(final UserDetailFragment fragment,
+    FriendshipLookupErrorRunnable(final UserDetailFragment fragment,
 			final Throwable error, final FragmentActivity activity) {
         this.fragment = fragment;
         this.error = error;
