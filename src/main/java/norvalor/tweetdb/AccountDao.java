@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "Account".
  */
-public class AccountDao extends a_2
+public class AccountDao extends a_2<Account, Long>
 {
 
     public static final String TABLENAME = "Account";

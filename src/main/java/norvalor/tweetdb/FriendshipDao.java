@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "Friendship".
  */
-public class FriendshipDao extends a_2
+public class FriendshipDao extends a_2<Friendship, Long>
 {
 
     public static final String TABLENAME = "Friendship";

@@ -12,7 +12,7 @@ import java.util.Date;
 /**
  * DAO for table "KloutUser".
  */
-public class KloutUserDao extends a_2
+public class KloutUserDao extends a_2<KloutUser, Long>
 {
 
     public static final String TABLENAME = "KloutUser";

@@ -12,7 +12,7 @@ import java.util.Date;
 /**
  * DAO for table "Retweet".
  */
-public class RetweetDao extends a_2
+public class RetweetDao extends a_2<Retweet, Long>
 {
 
     public static final String TABLENAME = "Retweet";
