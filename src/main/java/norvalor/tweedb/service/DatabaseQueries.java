@@ -203,7 +203,7 @@ public class DatabaseQueries {
         if (sessionState == null)
             return null;
 
-        return dao.g().a(RetweetDao.Properties.AccountId.a(sessionState.getAccount().getId()))
+        return dao.g().a(SettingsDao.Properties.OwnerId.a(sessionState.getAccount().getId()))
                 .c();
     }
 

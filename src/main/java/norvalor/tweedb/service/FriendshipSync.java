@@ -81,7 +81,7 @@ public class FriendshipSync {
             nextCursor = identifierList.getNextCursor();
         }
         Log.d("TSO.generateFriendships", "newIds: " + newIds);
-        List<Friendship> oldFriendships = DatabaseOperations.loadFriendships(toolBox, follower);
+        List<Friendship> oldFriendships = DatabaseQueries.loadFriendships(toolBox, follower);
         if (AppUtils.isNotEmpty(oldFriendships)) {
             List<Long> oldIds = new ArrayList<>();
             Log.d("TSO.generateFriendships", "oldIds: " + oldIds);
@@ -159,7 +159,7 @@ public class FriendshipSync {
             // These are the distinct user ids over all stored TweeUsers of this direction, not
             // only this run's changes.
             List<Long> finalIds = new ArrayList<>();
-            List<TweeUser> users = DatabaseOperations.loadTweeUsers(toolBox, follower);
+            List<TweeUser> users = DatabaseQueries.loadTweeUsers(toolBox, follower);
             for (TweeUser tweeUser : users) {
                 if (!finalIds.contains(tweeUser.getUserId())) {
                     finalIds.add(tweeUser.getUserId());
@@ -259,10 +259,10 @@ public class FriendshipSync {
      */
     public static void refreshFriendships(ToolBox toolBox, Account account) {
         if (toolBox == null) return;
-        DatabaseOperations.deleteFriendships(toolBox, account);
-        DatabaseOperations.deleteRetweets(toolBox, account);
-        DatabaseOperations.deleteTweeUsersAndGroups(toolBox, account);
-        DatabaseOperations.deleteAccount(toolBox, account);
+        DatabaseQueries.deleteFriendships(toolBox, account);
+        DatabaseQueries.deleteRetweets(toolBox, account);
+        DatabaseQueries.deleteTweeUsersAndGroups(toolBox, account);
+        DatabaseQueries.deleteAccount(toolBox, account);
     }
 
 }

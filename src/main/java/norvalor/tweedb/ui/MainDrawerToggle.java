@@ -40,10 +40,10 @@ class MainDrawerToggle extends ActionBarDrawerToggleCompat {
     @Override
     public void onDrawerOpened(View drawerView) {
         // The BIGGER variant is requested; the listener shows it as the icon when it arrives.
-        String url = AppUtils.replaceVariantSuffix(activity.users.getBannerUrl(), ImageVariant.BIGGER);
+        String url = AppUtils.replaceVariantSuffix(activity.users.getProfileImageUrl(), ImageVariant.BIGGER);
         ImageLoader.getInstance().loadImage(url, new DrawerAvatarImageListener(this));
         // While the drawer is open, the title becomes a mention string.
-        actionBar.setTitle(AppUtils.toMention(activity.users.getProfileImageUrl()));
+        actionBar.setTitle(AppUtils.toMention(activity.users.getScreenName()));
 
         activity.supportInvalidateOptionsMenu();
     }

@@ -38,12 +38,12 @@ class RetweetLoadSuccessRunnable implements Runnable {
                 Tweet tweet = (Tweet) obj;
                 Users user = UserMapper.toUsers(tweet.getUser());
                 FriendshipRow row = new FriendshipRow();
-                row.setFlNote(user.getFriendsCount() + "");
-                row.setScreenName(user.getProfileImageUrl());
-                row.setFwNote(user.getStatusesCount() + "");
-                row.setFullName(user.getUrl());
+                row.setFlNote(user.getFollowersCount() + "");
+                row.setScreenName(user.getScreenName());
+                row.setFwNote(user.getFriendsCount() + "");
+                row.setFullName(user.getName());
                 row.setTimestamp(user.getId());
-                row.setAvatarUrl(user.getBannerUrl());
+                row.setAvatarUrl(user.getProfileImageUrl());
                 rows.add(row);
             }
 

@@ -156,7 +156,7 @@ public class KloutInfoLayout extends LinearLayout implements ValueCallback, Arra
                 Users user = users.get(i);
                 ImageView imageView = new ImageView(getContext());
                 imageView.setOnClickListener(new UserClickListener(this, user));
-                String profileUrl = AppUtils.replaceVariantSuffix(user.getBannerUrl(),
+                String profileUrl = AppUtils.replaceVariantSuffix(user.getProfileImageUrl(),
                         ImageVariant.BIGGER);
                 influencedByLayout.addView(imageView, imageParams);
                 ImageLoader loader = ImageLoader.getInstance();

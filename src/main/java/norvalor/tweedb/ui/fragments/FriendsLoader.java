@@ -65,7 +65,7 @@ class FriendsLoader implements Runnable {
                     for (Friendship friendship : notFriends) {
                         Users user = usersDao.load(friendship.getUserId());
                         if (user != null) {
-                            String display = user.getProfileImageUrl();
+                            String display = user.getScreenName();
                             String initial;
                             if (AppUtils.isBlank(display)) {
                                 initial = "#";
@@ -102,13 +102,13 @@ class FriendsLoader implements Runnable {
                         }
                     }
                     FriendshipRow row = new FriendshipRow();
-                    row.setScreenName(user.getProfileImageUrl());
+                    row.setScreenName(user.getScreenName());
                     if (details != null) {
                         row.setTimestamp(details.getId());
-                        row.setFullName(details.getUrl());
-                        row.setFwNote("" + details.getStatusesCount());
-                        row.setFlNote("" + details.getFriendsCount());
-                        row.setAvatarUrl(details.getBannerUrl());
+                        row.setFullName(details.getName());
+                        row.setFwNote("" + details.getFriendsCount());
+                        row.setFlNote("" + details.getFollowersCount());
+                        row.setAvatarUrl(details.getProfileImageUrl());
                     }
                     sectionRows[i] = row;
                 }

@@ -123,9 +123,9 @@ public class FriendshipsFragment extends CallbackFragment implements UserListCal
     final void showUsers(List<Users> users) {
         usersByLetter.clear();
         for (final Users user : users) {
-            // Grouped by the first character of getProfileImageUrl(), upper-cased in the default
+            // Grouped by the first character of getScreenName(), upper-cased in the default
             // locale. Each value must be non-empty.
-            final String letter = Character.toString(user.getProfileImageUrl().charAt(0)).toUpperCase(Locale.getDefault());
+            final String letter = Character.toString(user.getScreenName().charAt(0)).toUpperCase(Locale.getDefault());
             if (!usersByLetter.containsKey(letter)) {
                 final List<Users> list = new ArrayList<Users>();
                 list.add(user);
@@ -143,12 +143,12 @@ public class FriendshipsFragment extends CallbackFragment implements UserListCal
             for (int i = 0; i < current.size(); i++) {
                 final Users user = current.get(i);
                 final FriendshipRow row = new FriendshipRow();
-                row.setFlNote("" + user.getFriendsCount());
-                row.setScreenName(user.getProfileImageUrl());
-                row.setFwNote("" + user.getStatusesCount());
-                row.setFullName(user.getUrl());
+                row.setFlNote("" + user.getFollowersCount());
+                row.setScreenName(user.getScreenName());
+                row.setFwNote("" + user.getFriendsCount());
+                row.setFullName(user.getName());
                 row.setTimestamp(user.getId().longValue());
-                row.setAvatarUrl(user.getBannerUrl());
+                row.setAvatarUrl(user.getProfileImageUrl());
                 rows[i] = row;
             }
             responseData.put(key, rows);

@@ -229,11 +229,11 @@ public class HistoryFragment extends CallbackFragment {
                 row.setTimestamp(user.getUserId());
                 // Without a record, the row keeps only its id and follow delta.
                 if(rec != null) {
-                    row.setFwNote(Integer.toString(rec.getStatusesCount()));
-                    row.setFlNote(Integer.toString(rec.getFriendsCount()));
-                    row.setFullName(rec.getUrl());
-                    row.setScreenName(rec.getProfileImageUrl());
-                    row.setAvatarUrl(rec.getBannerUrl());
+                    row.setFwNote(Integer.toString(rec.getFriendsCount()));
+                    row.setFlNote(Integer.toString(rec.getFollowersCount()));
+                    row.setFullName(rec.getName());
+                    row.setScreenName(rec.getScreenName());
+                    row.setAvatarUrl(rec.getProfileImageUrl());
                 }
                 // Added users count +1 and all others -1.
                 if(user.isAdded()) {

@@ -25,7 +25,7 @@ class LoadDataRunnable implements Runnable {
         for(int index = 0; index < fragment.users.size(); index ++) {
             ids.add(fragment.users.get(index).getUserId());
         }
-        fragment.userRecords = DatabaseQueries.loadUsersByTwitterIds(fragment.getToolBox(), ids);
+        fragment.userRecords = DatabaseQueries.loadUsersByIds(fragment.getToolBox(), ids);
         fragment.buildGroups();
     }
 }

@@ -42,7 +42,7 @@ class RetweetAdapter extends PaginationAdapter<Retweet> {
     public void loadPage(int page) {
         Log.d("checkForMorePages", "page: " + page);
         // Pages hold 50 items, so page 2 reads offsets 100 to 149.
-        List<Retweet> items = DatabaseQueries.loadRetweets(fragment.getToolBox(), page * 50, 50);
+        List<Retweet> items = DatabaseQueries.loadRetweets(fragment.getToolBox(), 50, page * 50);
         if(AppUtils.isNotEmpty(items)) {
             // A non-empty page is added 500 ms later through the fragment's handler. An empty page
             // asks the service for newer items instead.

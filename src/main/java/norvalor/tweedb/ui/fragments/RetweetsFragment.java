@@ -79,7 +79,7 @@ public class RetweetsFragment extends BaseFragment implements TweetListCallback 
                     UsersDao usersDao = provider.getUsersDao();
                     if(usersDao != null) {
                         Users user = usersDao.c(identifier);
-                        userName = user.getBannerUrl();
+                        userName = user.getProfileImageUrl();
                     }
                 }
             }

@@ -196,7 +196,7 @@ public class UserDetailFragment extends CallbackFragment implements
 		if (null == mapper) {
 			return;
 		}
-		bio = user.getBannerUrl();
+		bio = user.getProfileImageUrl();
 
 		// loadKloutUser always leaves kloutUser non-null, so the reads below need no null check.
 		loadKloutUser(user.getId());
@@ -416,7 +416,7 @@ public class UserDetailFragment extends CallbackFragment implements
             if (null != user) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://www.twitter.com/"
-                                + user.getProfileImageUrl()));
+                                + user.getScreenName()));
                 startActivity(Intent.createChooser(intent, null));
             }
             result = true;
@@ -426,7 +426,7 @@ public class UserDetailFragment extends CallbackFragment implements
             if (null != user) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://www.klout.com/"
-                                + user.getProfileImageUrl()));
+                                + user.getScreenName()));
                 startActivity(Intent.createChooser(intent, null));
             }
             result = true;
@@ -563,7 +563,7 @@ public class UserDetailFragment extends CallbackFragment implements
         statusesView.setText(user.getStatusesCount() + "");
 
 		// Bio
-        String bio = this.user.getName();
+        String bio = this.user.getDescription();
 		if (TextUtils.isEmpty(bio)) {
 			bioView.setVisibility(View.GONE);
 		} else {
@@ -572,7 +572,7 @@ public class UserDetailFragment extends CallbackFragment implements
 		}
 
 		// Url
-        String url = this.user.getEmail();
+        String url = this.user.getUrl();
 		if (TextUtils.isEmpty(url)) {
 			urlView.setVisibility(View.GONE);
 		} else {

@@ -29,9 +29,9 @@ public class AccountItemBinder extends ViewInflater {
         // Without a Users record the row falls back to the account's user id and clears the name
         // and avatar. This keeps a recycled row from showing anything of its previous account.
         if (users!=null) {
-            accountItemHolder.screenNameView.setText(AppUtils.toMention(users.getProfileImageUrl()));
-            accountItemHolder.nameView.setText(users.getUrl());
-            String url = AppUtils.replaceVariantSuffix(users.getBannerUrl(), ImageVariant.BIGGER);
+            accountItemHolder.screenNameView.setText(AppUtils.toMention(users.getScreenName()));
+            accountItemHolder.nameView.setText(users.getName());
+            String url = AppUtils.replaceVariantSuffix(users.getProfileImageUrl(), ImageVariant.BIGGER);
             ImageLoader.getInstance().displayImage(url, accountItemHolder.avatarView);
         }else{
             accountItemHolder.screenNameView.setText(AppUtils.toHashtag("" + account.getUserId()));
