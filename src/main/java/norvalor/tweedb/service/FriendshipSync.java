@@ -104,8 +104,8 @@ public class FriendshipSync {
             int removedCount = removed.size();
             Long accountId = account.getId();
 
-            // the user id parameter is bound for each removed id below
-            a.a.a.c.c<Friendship> friendshipQuery = friendshipDao.g().a(FriendshipDao.Properties.UserId.a(-1L), FriendshipDao.Properties.Follower.a(follower)).b();
+            // the user id parameter is bound for each removed id below; only this account's row goes
+            a.a.a.c.c<Friendship> friendshipQuery = friendshipDao.g().a(FriendshipDao.Properties.UserId.a(-1L), FriendshipDao.Properties.Follower.a(follower), FriendshipDao.Properties.AccountId.a(accountId)).b();
             // With no difference, no group is written and changed stays false, but the user
             // refresh below still runs.
             if (removedCount > 0 || addedCount > 0) {
