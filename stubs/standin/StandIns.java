@@ -7,5 +7,7 @@ public class StandIns {
 
     public static void startAll() throws IOException {
         TwitterStandIn.start();
+        KloutStandIn.start();
+        AboutStandIn.start();
     }
 }
