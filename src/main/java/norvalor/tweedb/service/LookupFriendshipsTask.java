@@ -32,7 +32,7 @@ class LookupFriendshipsTask implements Runnable {
             callback.onFriendships(friendshipList);
         } catch(TwitterErrorRequestException ex) {
             ex.printStackTrace();
-            callback.onError(ex);
+            callback.onFriendshipsError(ex);
         }
     }
 
