@@ -47,6 +47,8 @@ public class BillingClient {
 
     public void connect(Context context) {
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        // Android 5 and later bind a service only by an explicit intent.
+        serviceIntent.setPackage("com.android.vending");
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 

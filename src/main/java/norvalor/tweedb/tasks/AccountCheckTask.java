@@ -27,7 +27,7 @@ public class AccountCheckTask extends AsyncTask<Void, Void, Boolean>
 	{
 		if (listener != null)
 		{
-			listener.onStart();
+			listener.onTaskStarted();
 		}
 		super.onPreExecute();
 	}

@@ -1,11 +1,11 @@
 package norvalor.tweedb.tasks;
 
 /**
- * onStart comes before the work starts; onDone gets the outcome, false on cancellation.
+ * onTaskStarted comes before the work starts; onDone gets the outcome, false on cancellation.
  */
 public interface ProgressListener {
 
-	void onStart();
+	void onTaskStarted();
 
 	void onDone(boolean success);
 

@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
     }
 
     @Override
-    public void onStart() {
+    public void onTaskStarted() {
         final SessionState session = getSession();
 
         if(session != null) {
