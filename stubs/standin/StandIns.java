@@ -9,5 +9,6 @@ public class StandIns {
         TwitterStandIn.start();
         KloutStandIn.start();
         AboutStandIn.start();
+        FavstarStandIn.start();
     }
 }

@@ -36,7 +36,8 @@ public class TwitterStandIn {
 
     private static HttpServer server;
     private static String url;
-    private static JSONObject data;
+    /** also read by FavstarStandIn */
+    static JSONObject data;
     private static Map<Long, JSONObject> users;
     /** user id to the ids that user follows */
     private static Map<Long, Set<Long>> friends;

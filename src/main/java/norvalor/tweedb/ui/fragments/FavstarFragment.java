@@ -57,7 +57,7 @@ public class FavstarFragment extends BaseFragment {
             Account account = session.getAccount();
             if (account != null) {
                 Users user = DatabaseQueries.findUserById(getToolBox(), account.getUserId());
-                favstarUrl = String.format("http://favstar.fm/users/%s/recent", user.getScreenName());
+                favstarUrl = String.format("%s/users/%s/recent", System.getProperty("tweedb.favstar.url", "http://favstar.fm"), user.getScreenName());
                 CommonsHttpOAuthConsumer consumer = new CommonsHttpOAuthConsumer("YOUR_CONSUMER_KEY",
                         "YOUR_CONSUMER_SECRET");
                 consumer.setTokenWithSecret(account.getToken(), account.getTokenSecret());
