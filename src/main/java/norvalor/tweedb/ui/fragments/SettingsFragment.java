@@ -81,7 +81,9 @@ public class SettingsFragment extends BaseFragment {
                         final String value = ReportType.values()[selectedPos].toString();
                         final Settings settings = SettingsFinder.findByName(session.getSettings(), "norvalor.tweedb.SETTING_KEY_FRAGMENT");
                         if (settings == null) {
-                            settingsDao.d(new Settings(null, "norvalor.tweedb.SETTING_KEY_FRAGMENT", value, session.getAccount().getId()));
+                            final Settings added = new Settings(null, "norvalor.tweedb.SETTING_KEY_FRAGMENT", value, session.getAccount().getId());
+                            settingsDao.d(added);
+                            session.getSettings().add(added);
                         } else {
                             settings.setValue(value);
                             settingsDao.g(settings);
