@@ -1,6 +1,6 @@
 // Stands in for Twitter's API server: the REST 1.1 endpoints that the app calls and the OAuth
 // sign-in, answered from a JSON data file (twitter.json beside it, or the file that the setting
-// tweedb.twitter.data names).
+// tweedb.twitter.data names); and the users' avatars and banners, as small PNGs that it makes.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,6 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,6 +29,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * The token in a request's OAuth header tells which user calls; signatures are not checked. Each
@@ -103,6 +107,10 @@ public class TwitterStandIn {
 
     private static synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/images/") || path.startsWith("/banners/")) {
+            picture(exchange, path);
+            return;
+        }
         Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
         params.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         Map<String, String> oauth = new HashMap<>();
@@ -130,6 +138,34 @@ public class TwitterStandIn {
                 out.write(bytes);
             }
         }
+        exchange.close();
+    }
+
+    /**
+     * The avatar (profile_image_url in any size: _normal, _bigger, _mini or none) or the banner (any
+     * size under profile_banner_url) of a user: a PNG filled with the user's
+     * profile_background_color (Twitter's default C0DEED when the data gives none).
+     */
+    private static void picture(HttpExchange exchange, String path) throws IOException {
+        for (JSONObject u : users.values()) {
+            boolean banner = path.startsWith(u.optString("profile_banner_url") + "/");
+            if (banner || path.replaceFirst("_(normal|bigger|mini)\\.", ".").equals(u.optString("profile_image_url").replace("_normal.", "."))) {
+                BufferedImage image = new BufferedImage(banner ? 320 : 73, banner ? 160 : 73, BufferedImage.TYPE_INT_RGB);
+                int rgb = Integer.parseInt(u.optString("profile_background_color", "C0DEED"), 16);
+                for (int i = 0; i < image.getWidth() * image.getHeight(); i++) {
+                    image.setRGB(i % image.getWidth(), i / image.getWidth(), rgb);
+                }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                try (OutputStream out = exchange.getResponseBody()) {
+                    png.writeTo(out);
+                }
+                return;
+            }
+        }
+        exchange.sendResponseHeaders(404, -1);
         exchange.close();
     }
 
