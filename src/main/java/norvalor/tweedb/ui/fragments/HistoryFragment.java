@@ -42,10 +42,12 @@ import java.util.Map;
 public class HistoryFragment extends CallbackFragment {
 
     private PinnedSectionListView listView;
+    ViewGroup graphicLayout;
 
     PinnedSectionAdapter<TweeGroupItem, FriendshipRow> adapter = new HistoryAdapter(this);
     List<TweeUser> users = new ArrayList<TweeUser>();
     List<Users> userRecords = new ArrayList<Users>();
+    List<TweeGroup> groups;
 
     /**
      * Read from the FRAGMENT_FOLLOW_EXTRA argument and passed to the user query.
@@ -101,6 +103,7 @@ public class HistoryFragment extends CallbackFragment {
         }
         View result = inflater.inflate(R.layout.fragment_history, container, false);
         listView = (PinnedSectionListView) result.findViewById(R.id.followersListView);
+        graphicLayout = (ViewGroup) result.findViewById(R.id.graphicLayout);
         return result;
     }
 

@@ -26,6 +26,7 @@ class LoadDataRunnable implements Runnable {
             ids.add(fragment.users.get(index).getUserId());
         }
         fragment.userRecords = DatabaseQueries.loadUsersByIds(fragment.getToolBox(), ids);
+        fragment.groups = DatabaseQueries.loadTweeGroups(fragment.getToolBox(), fragment.followOnly);
         fragment.buildGroups();
     }
 }

@@ -1,5 +1,7 @@
 package norvalor.tweedb.ui.fragments;
 
+import norvalor.tweedb.ui.components.GraphicFollowersView;
+
 import java.util.Map;
 
 class ShowDataRunnable implements Runnable {
@@ -21,5 +23,10 @@ class ShowDataRunnable implements Runnable {
         fragment.adapter.clearSections();
         fragment.adapter.addSections(groups);
         fragment.adapter.notifyDataSetChanged();
+        // a new graph, as it lays its groups out when first measured
+        GraphicFollowersView graphic = new GraphicFollowersView(fragment.getActivity());
+        graphic.setContents(fragment.groups);
+        fragment.graphicLayout.removeAllViews();
+        fragment.graphicLayout.addView(graphic);
     }
 }

@@ -27,6 +27,7 @@ class UsersSaveRunnable implements Runnable {
         if (usersDao != null) {
             usersDao.b(serviceUserList);
         }
-        fragment.showUsers(serviceUserList);
+        // the stored users and the saved ones are read back together
+        fragment.reload();
     }
 }
