@@ -8,6 +8,7 @@ import android.os.Looper;
 import norvalor.tweedb.mapper.UserMapper;
 import norvalor.tweedb.service.TwitterClient;
 import norvalor.tweedb.store.DaoProvider;
+import norvalor.tweedb.store.ToolBox;
 import norvalor.tweedb.ui.MainActivity;
 import norvalor.tweetdb.Account;
 
@@ -26,8 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part that Android plays for the app: the stand-in servers run (from their data) and
- * the settings point at them, and the store's billing service is there to bind. Tests also use
- * it to store a signed-in account and to wait for the app's background work.
+ * the settings point at them, and the store's billing service is there to bind. The app keeps
+ * its ToolBox in a static field, which outlives a test's application here: each start gives it a
+ * new store and session, as a new process would. Tests also use it to store a signed-in account
+ * and to wait for the app's background work.
  */
 public class AppHost {
 
@@ -39,6 +42,8 @@ public class AppHost {
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", "InAppBillingService"),
                 new IInAppBillingService.Stub(application));
+        ToolBox toolBox = TweedbApplication.getToolBox(null);
+        toolBox.init(new SessionState(), new DaoProvider(application), toolBox.getDataMapper(), toolBox.getInAppConfig());
     }
 
     /**

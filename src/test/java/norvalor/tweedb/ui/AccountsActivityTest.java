@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import norvalor.tweedb.AppHost;
 import norvalor.tweedb.R;
-import norvalor.tweedb.SessionState;
 import norvalor.tweedb.TweedbApplication;
-import norvalor.tweedb.store.DaoProvider;
-import norvalor.tweedb.store.ToolBox;
 import norvalor.tweetdb.Account;
 
 import org.junit.Before;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.HttpURLConnection;
@@ -34,20 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsActivityTest {
 
-    /**
-     * Starts the stand-ins. The app keeps its ToolBox in a static field, which outlives a test's
-     * application here: each test gets a new store and session, as a new process would.
-     */
-    static void freshHost() throws Exception {
-        AppHost.start();
-        ToolBox toolBox = TweedbApplication.getToolBox(null);
-        toolBox.init(new SessionState(), new DaoProvider(RuntimeEnvironment.getApplication()),
-                toolBox.getDataMapper(), toolBox.getInAppConfig());
-    }
-
     @Before
     public void start() throws Exception {
-        freshHost();
+        AppHost.start();
     }
 
     private static void clickOk() {

@@ -46,7 +46,7 @@ public class MainActivityTest {
 
     @Before
     public void open() throws Exception {
-        AccountsActivityTest.freshHost();
+        AppHost.start();
         account = AppHost.addAccount("10-alba", "alba-secret");
         main = AppHost.openMain(account);
         AppHost.waitFor(() -> !main.getSession().isRunning());
