@@ -10,7 +10,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -28,21 +27,13 @@ public class AboutStandIn {
     public static synchronized String start() throws IOException {
         if (base == null) {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            JSONObject data = read();
+            JSONObject data = StandIns.read("about.json");
             server.createContext("/mobile/", exchange -> answer(exchange, data));
             server.start();
             base = "http://127.0.0.1:" + server.getAddress().getPort() + "/mobile/";
         }
         System.setProperty("tweedb.about.url", base + "about.json");
         return base + "about.json";
-    }
-
-    private static JSONObject read() throws IOException {
-        try (InputStream in = AboutStandIn.class.getResourceAsStream("about.json")) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
     }
 
     // /mobile/about.json, its banner_url made absolute; /mobile/banners/{name}.png

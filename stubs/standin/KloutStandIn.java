@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -22,21 +21,13 @@ public class KloutStandIn {
     public static synchronized String start() throws IOException {
         if (base == null) {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            JSONObject data = read();
+            JSONObject data = StandIns.read("klout.json");
             server.createContext("/v2/", exchange -> answer(exchange, data));
             server.start();
             base = "http://127.0.0.1:" + server.getAddress().getPort() + "/v2";
         }
         System.setProperty("tweedb.klout.url", base);
         return base;
-    }
-
-    private static JSONObject read() throws IOException {
-        try (InputStream in = KloutStandIn.class.getResourceAsStream("klout.json")) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
     }
 
     // /v2/identity.json/tw/{twitterId} and /v2/user.json/{kloutId}/{score|influence|topics}

@@ -2,12 +2,11 @@ package norvalor.about;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import norvalor.about.model.Developer;
 import norvalor.tweedb.AppHost;
+import norvalor.tweedb.AppStart;
 import norvalor.tweedb.R;
 
 import org.junit.Test;
@@ -62,16 +61,7 @@ public class AboutStart {
     @Test
     public void start() throws Exception {
         AboutActivity activity = open();
-        print(activity.findViewById(ViewIds.rootLayout));
+        AppStart.printTexts(activity.findViewById(ViewIds.rootLayout));
         System.out.println(activity.bannersLinearLayout.getChildCount() + " banners");
-    }
-
-    private static void print(View view) {
-        if (view instanceof TextView && view.isShown()) {
-            System.out.println(((TextView) view).getText());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            print(((ViewGroup) view).getChildAt(i));
-        }
     }
 }

@@ -51,7 +51,7 @@ public class AppStart {
         System.out.println("Screen written to target/start.png");
     }
 
-    private static void printTexts(View view) {
+    public static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
