@@ -3,7 +3,10 @@ package norvalor.tweedb.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
+import android.text.Spanned;
 import android.text.format.DateUtils;
+import android.text.style.ClickableSpan;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -125,6 +129,21 @@ public class UserDetailTest {
     }
 
     @Test
+    public void mentionInTheBioOpensThatUser() throws Exception {
+        Activity fabio = open(15);
+        AppHost.waitFor(() -> text(fabio, R.id.bioTextView).contains("@bruno"));
+        TextView bio = (TextView) fabio.findViewById(R.id.bioTextView);
+        Spanned spanned = (Spanned) bio.getText();
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            if ("@bruno".equals(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString())) {
+                span.onClick(bio);
+            }
+        }
+        Activity bruno = Robolectric.buildActivity(UserDetailActivity.class, shadowOf(fabio).getNextStartedActivity()).setup().get();
+        AppHost.waitFor(() -> text(bruno, R.id.realNameTextView).equals("Bruno"));
+    }
+
+    @Test
     public void suspendedUserClosesTheScreenWithItsResult() throws Exception {
         Activity dario = open(13);
         AppHost.waitFor(dario::isFinishing);
@@ -165,6 +184,14 @@ public class UserDetailTest {
         ViewGroup influencers = (ViewGroup) main.findViewById(R.id.influencedByLayout);
         AppHost.waitFor(() -> influencers.getChildCount() == 2 && text(main, R.id.topicsTextView).length() > 0);
         assertEquals("Android, Music", text(main, R.id.topicsTextView));
+        // once the first expand has ended, the panel holds the row of icons
+        View panel = main.findViewById(R.id.kloutInfoLayout);
+        AppHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return panel.getAnimation() == null || panel.getAnimation().hasEnded();
+        });
+        View icon = influencers.getChildAt(0);
+        assertTrue(icon.getHeight() > 0 && influencers.getTop() + icon.getBottom() <= panel.getHeight());
         influencers.getChildAt(1).performClick();
         assertEquals(14, shadowOf(main).getNextStartedActivity()
                 .getLongExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", 0));

@@ -70,9 +70,10 @@ public class EntityActionHandler implements SpanClickListener {
     public void onMentionClick(CharSequence sequence) {
         Intent userDetail = new Intent(activity, UserDetailActivity.class);
         // These extra keys must match what UserDetailActivity reads. This one passes a screen
-        // name, while UserClickListener passes an id.
+        // name, the mention without its leading '@', while UserClickListener passes an id.
         userDetail.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_RELOAD_USER", false);
-        userDetail.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_SCREEN_NAME", sequence);
+        userDetail.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_SCREEN_NAME",
+                sequence.toString().substring(1));
         activity.startActivity(userDetail);
     }
 }
