@@ -38,7 +38,7 @@ class RetweetSaveTask implements Runnable {
                         for (final Tweet t : (List<Tweet>) tweets) {
                             retweets.add(RetweetMapper.toRetweet(t, account));
                         }
-                        fragment.adapter.addItems(retweets);
+                        fragment.adapter.prependItems(retweets);
                         retweetDao.b(retweets);
                     }
                 }

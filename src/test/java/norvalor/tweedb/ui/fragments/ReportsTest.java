@@ -213,6 +213,7 @@ public class ReportsTest {
         Files.delete(file);
         shadowOf(main).clickMenuItem(R.id.menuRefresh);
         AppHost.waitFor(() -> fragment.adapter.getItems().size() == 3);
+        assertEquals("Newer", fragment.adapter.getItemAt(0).getText());
 
         // the stand-in forgets the newer tweet: a new screen pages all three from the database
         TwitterStandIn.reset();
