@@ -137,10 +137,12 @@ public class DatabaseQueries {
             builder.deleteCharAt(length - 1);
 
 
-        // The clause joins the KloutUser table as KU. The ids are passed as bound values in list
-        // order, one per placeholder.
-        return dao.a(String.format(", %s KU WHERE KU.%s IN (%s)",
-                "KloutUser", KloutUserDao.Properties.TwitterUserId.e_2, builder.toString()), userIds.toArray())
+        // The clause joins the KloutUser table as KU on the user id, so each user comes once per
+        // matching KloutUser row. The ids are passed as bound values in list order, one per
+        // placeholder.
+        return dao.a(String.format(", %s KU WHERE KU.%s = T.%s AND KU.%s IN (%s)",
+                "KloutUser", KloutUserDao.Properties.TwitterUserId.e_2, UsersDao.Properties.UserId.e_2,
+                KloutUserDao.Properties.TwitterUserId.e_2, builder.toString()), userIds.toArray())
                 .c();
     }
 

@@ -175,7 +175,7 @@ public class FriendshipSync {
                     end = start + 100;
                     if (end > totalSize) end = totalSize;
                     Log.d("TwitterServiceOperations", "start: " + start + ", end: " + end + ", totalSize:" + finalIds.size());
-                    long[] ids = new long[100];
+                    long[] ids = new long[end - start];
                     List<Long> subList = finalIds.subList(start, end);
                     for(int i = 0; i < subList.size(); i++) {
                         ids[i] = subList.get(i);

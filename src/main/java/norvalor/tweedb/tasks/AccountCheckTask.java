@@ -58,17 +58,18 @@ public class AccountCheckTask extends AsyncTask<Void, Void, Boolean>
 
 
 	/**
-	 * onCancelled(Boolean) only exists from API 11, hence the lint suppression; aBoolean is
-	 * unboxed for onDone and must be non-null.
+	 * onCancelled(Boolean) only exists from API 11, hence the lint suppression. Cancellation
+	 * reports false, as onCancelled() does before API 11, and aBoolean may be null. The base
+	 * onCancelled() is called directly, so the listener hears of it once.
 	 */
 	@SuppressLint("NewApi")
 	protected void notifyCancelled(Boolean aBoolean)
 	{	
 		if (listener != null)
 		{
-			listener.onDone(aBoolean);
+			listener.onDone(false);
 		}
-		super.onCancelled(aBoolean);
+		super.onCancelled();
 	}
 
 	

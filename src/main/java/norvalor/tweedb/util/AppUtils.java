@@ -122,9 +122,11 @@ public class AppUtils
 		if (url != null && !"".equals(url))
 		{
 			ImageHost[] hosts = ImageHost.values();
-			for (ImageHost host : hosts)
+			for (int i = hosts.length - 1; i >= 0; i--)
 			{
-				// Hosts are tried in enum order; every occurrence of the first match is replaced.
+				ImageHost host = hosts[i];
+				// Hosts are tried in reverse enum order, so a retina name is found before the plain
+				// name inside it; every occurrence of the first match is replaced.
 				if (url.contains(host.getSuffix()))
 				{
 					url = url.replace(host.getSuffix(), imageHost.getSuffix());

@@ -3,7 +3,8 @@ package norvalor.tweedb.util;
 public enum ImageHost
 {
 	/**
-	 * replaceImageHost tries these in declaration order, so reordering changes which host matches.
+	 * replaceImageHost tries these in reverse declaration order, so each retina host must come
+	 * after its plain host.
 	 */
 	WEB("web"), WEB_RETINA("web_retina"), IPAD("ipad"), IPAD_RETINA("ipad_retina"), MOBILE("mobile"), MOBILE_RETINA("mobile_retina");
 	private String suffix;

@@ -9,10 +9,12 @@ import norvalor.tweedb.store.DaoProvider;
 import norvalor.tweedb.store.ToolBox;
 import norvalor.tweetdb.Account;
 import norvalor.tweetdb.Friendship;
+import norvalor.tweetdb.KloutUser;
 import norvalor.tweetdb.Retweet;
 import norvalor.tweetdb.Settings;
 import norvalor.tweetdb.TweeGroup;
 import norvalor.tweetdb.TweeUser;
+import norvalor.tweetdb.Users;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,19 @@ public class DatabaseQueriesTest {
         List<Settings> settings = DatabaseQueries.loadSettings(box);
         assertEquals(1, settings.size());
         assertEquals("mine", settings.get(0).getValue());
+    }
+
+    @Test
+    public void usersAreFoundThroughTheirKloutRows() {
+        for (long id = 1; id <= 3; id++) {
+            dao.getUsersDao().d(new Users(id, "u" + id, null, null, null, null, null, null, 0, 0, 0, 0, 0));
+        }
+        dao.getKloutUserDao().d(new KloutUser(null, 2L, "92", null, null));
+        dao.getKloutUserDao().d(new KloutUser(null, 3L, "93", null, null));
+
+        List<Users> users = DatabaseQueries.loadUsersByTwitterIds(box, Arrays.asList("2"));
+        assertEquals(1, users.size());
+        assertEquals("u2", users.get(0).getScreenName());
     }
 
     @Test

@@ -13,6 +13,7 @@ import norvalor.tweedb.store.DaoProvider;
 import norvalor.tweedb.store.ToolBox;
 import norvalor.tweedb.tasks.AccountCheckTask;
 import norvalor.tweedb.tasks.LookupTask;
+import norvalor.tweedb.tasks.ProgressListener;
 import norvalor.tweetdb.Account;
 import norvalor.tweetdb.Friendship;
 import norvalor.tweetdb.FriendshipDao;
@@ -86,6 +87,24 @@ public class FriendshipSyncTest {
         assertEquals("[11, 12, 14] [+11+12+15=3/0/3, -15+14=1/1/3]", state(false));
         // another account's row of the user who left stays
         assertNotNull(dao.getFriendshipDao().g().a(FriendshipDao.Properties.Id.a(othersFollower.getId())).d());
+    }
+
+    /** The main screen's stop cancels a running check: its listener hears once, of a failure. */
+    @Test
+    public void aCancelledCheckReportsFailureOnce() throws Exception {
+        List<Boolean> done = new ArrayList<>();
+        AccountCheckTask task = new AccountCheckTask(box, new ProgressListener() {
+            public void onTaskStarted() {
+            }
+
+            public void onDone(boolean success) {
+                done.add(success);
+            }
+        });
+        task.execute();
+        task.cancel(true);
+        AppHost.waitFor(() -> !done.isEmpty());
+        assertEquals(Arrays.asList(false), done);
     }
 
     @Test
