@@ -22,6 +22,11 @@ public abstract class PaginationAdapter<T> extends BaseAdapter {
      * Starts at -1 so that the first load requests page 0.
      */
     private int currentPage = -1;
+    /**
+     * The item count when the last page was asked for, so a page is asked for once however often
+     * the loading row is drawn before it arrives.
+     */
+    private int requestedAt = -1;
 
     /**
      * While more pages may exist, one extra slot after the items holds the loading row.
@@ -49,10 +54,14 @@ public abstract class PaginationAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View resultView;
-        // Drawing the extra slot triggers the next page load. Each draw advances the page number.
+        // Drawing the extra slot triggers the next page load. The first draw after the items
+        // changed advances the page number.
         if (hasMore.get() && position == items.size()) {
             //load next page / last item
-            loadPage(++currentPage);
+            if (requestedAt != items.size()) {
+                requestedAt = items.size();
+                loadPage(++currentPage);
+            }
             resultView = getLoadingView();
         } else {
             resultView =  getAdapterView(position, convertView, parent);

@@ -1,5 +1,7 @@
 package norvalor.tweedb.ui.fragments;
 
+import android.support.v4.app.FragmentActivity;
+
 import norvalor.tweedb.service.DatabaseQueries;
 import norvalor.tweedb.store.DaoProvider;
 import norvalor.tweedb.ui.items.FriendshipRow;
@@ -54,8 +56,13 @@ class FriendsLoader implements Runnable {
                 }
             }
         }
+        // Results go to the UI thread, unless the fragment was detached while this ran.
+        FragmentActivity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
         if (AppUtils.isEmpty(notFriends)) {
-            fragment.getActivity().runOnUiThread(new LoadDoneRunnable(this));
+            activity.runOnUiThread(new LoadDoneRunnable(this));
         } else {
             List<Long> ids = new ArrayList<Long>();
             DaoProvider daoProvider = fragment.getDaoProvider();
@@ -114,7 +121,7 @@ class FriendsLoader implements Runnable {
                 }
                 friendshipRowMap.put(initial, sectionRows);
             }
-            fragment.getActivity().runOnUiThread(new ShowListRunnable(this, friendshipRowMap));
+            activity.runOnUiThread(new ShowListRunnable(this, friendshipRowMap));
         }
     }
 }

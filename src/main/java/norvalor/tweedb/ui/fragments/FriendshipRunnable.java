@@ -23,6 +23,8 @@ class FriendshipRunnable implements Runnable {
         final List<Friendship> friendships = DatabaseQueries.loadFriendships(box, fragment.follow);
         if (AppUtils.isEmpty(friendships)) {
             fragment.loading = false;
+            // The menu is rebuilt on the UI thread, so the spinner goes.
+            fragment.showProgress();
         } else {
             final List<Long> userIds = new ArrayList<Long>();
             for (final Friendship friendship : friendships) {

@@ -153,8 +153,12 @@ public class FriendshipsFragment extends CallbackFragment implements UserListCal
             }
             responseData.put(key, rows);
         }
-        // The adapter is changed only through this Runnable on the UI thread.
-        getActivity().runOnUiThread(new MapUpdateRunnable(this, responseData));
+        // The adapter is changed only through this Runnable on the UI thread, and not at all once
+        // the fragment is detached.
+        final FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new MapUpdateRunnable(this, responseData));
+        }
     }
 
     private void readArguments() {

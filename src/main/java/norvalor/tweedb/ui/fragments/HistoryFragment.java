@@ -248,8 +248,11 @@ public class HistoryFragment extends CallbackFragment {
             }
             groupMap.put(groupItem, rows);
         }
-        // send to ui thread
-        getActivity().runOnUiThread(new ShowDataRunnable(this, groupMap));
+        // send to ui thread, unless the fragment was detached while this ran
+        FragmentActivity activity = getActivity();
+        if(activity != null) {
+            activity.runOnUiThread(new ShowDataRunnable(this, groupMap));
+        }
     }
 
     @Override

@@ -23,6 +23,8 @@ class LookupErrorRunnable implements Runnable {
         String msg = fragment.getString(R.string.error_lookup);
         if (AppUtils.isRateLimited(error)) {
             AppMsg.makeText(activity, String.format("%s %s", msg, fragment.getString(R.string.error_rate_limit)), AppMsg.STYLE_RATE_LIMIT_ERROR).show();
+        } else {
+            AppMsg.makeText(activity, msg, AppMsg.STYLE_ERROR).show();
         }
     }
 }

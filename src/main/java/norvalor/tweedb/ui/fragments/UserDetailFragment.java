@@ -563,7 +563,7 @@ public class UserDetailFragment extends CallbackFragment implements
         statusesView.setText(user.getStatusesCount() + "");
 
 		// Bio
-        String bio = this.user.getDescription();
+        String bio = user.getDescription();
 		if (TextUtils.isEmpty(bio)) {
 			bioView.setVisibility(View.GONE);
 		} else {
@@ -572,7 +572,7 @@ public class UserDetailFragment extends CallbackFragment implements
 		}
 
 		// Url
-        String url = this.user.getUrl();
+        String url = user.getUrl();
 		if (TextUtils.isEmpty(url)) {
 			urlView.setVisibility(View.GONE);
 		} else {
@@ -609,6 +609,8 @@ public class UserDetailFragment extends CallbackFragment implements
 			outState.putSerializable("USER_SERIALIZABLE",
 					UserMapper.toUser(user));
         }
+		// onCreate reads a saved state in place of the arguments, so it carries them too.
+		outState.putAll(getArguments());
 		super.onSaveInstanceState(outState);
 	}
 

@@ -45,6 +45,8 @@ public class PaginationAdapterTest {
     public void loadingSlotAsksForTheNextPageUntilNoMorePages() {
         assertEquals(1, adapter.getCount());
         adapter.getView(0, null, null);
+        adapter.getView(0, null, null);
+        assertEquals(Arrays.asList(0), pagesAsked);
         adapter.addItems(Arrays.asList("a", "b"));
         adapter.getView(2, null, null);
         assertEquals(Arrays.asList(0, 1), pagesAsked);
