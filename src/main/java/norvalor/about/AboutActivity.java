@@ -191,7 +191,7 @@ public class AboutActivity extends Activity implements DeveloperLongClickCallbac
             harlemPlaying = false;
             stopHarlemShake();
             this.mediaPlayer.pause();
-            this.mediaPlayer.reset();
+            this.mediaPlayer.release();
         }
 
         super.onPause();

@@ -37,6 +37,12 @@ public class PromoBannerTest {
 
         image.performClick();
         assertEquals(shown(image).getUrl(), shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // leaving the screen stops the rotation
+        PromoApp last = shown(image);
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(last, shown(image));
     }
 
     private static PromoApp shown(ImageView image) {

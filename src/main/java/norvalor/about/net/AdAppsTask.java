@@ -27,7 +27,7 @@ class AdAppsTask implements Runnable {
     public void run() {
         String url = System.getProperty("tweedb.about.url", "https://apps.example/mobile/about.json");
 
-        // request returns null on any failure. A null or empty response calls neither callback.
+        // request returns null on any failure. A null or empty response ends in onError.
         String s = loader.httpHelper.request(HttpMethod.GET, url, null);
         if (s != null && !"".equals(s)) {
             try {
@@ -41,6 +41,8 @@ class AdAppsTask implements Runnable {
                 e.printStackTrace();
                 callback.onError();
             }
+        } else {
+            callback.onError();
         }
     }
 }

@@ -249,8 +249,9 @@ public class GraphicFollowersView extends View implements Runnable {
 	}
 
 	private void computeRange() {
-		// calculate range of values and min.max values
+		// calculate range of values and min.max values, from 0 so that earlier contents don't count
 		values = new int[groupCount];
+		maxValue = minValue = maxAbsValue = 0;
 		for(int n=0;n<groupCount;n++) {
             TweeGroup group = groups.get(n);
             values[n] = group.getAddedTotal() - group.getRemovedTotal();
@@ -266,10 +267,15 @@ public class GraphicFollowersView extends View implements Runnable {
 		}
 
 		// The fade bitmaps depend on the value range. needsRebuild is set only after a layout
-		// pass, so before that they wait for computeLayout.
+		// pass, so before that they wait for computeLayout. After it, the view is laid out again
+		// for the new range, which raises the baseline for a new lowest value and builds them.
 		rightFadeBitmap = null;
 		leftFadeBitmap = null;
-		if (needsRebuild) buildFadeBitmaps();
+		if (needsRebuild) {
+			int width = viewWidth;
+			viewWidth = 0;
+			computeLayout(width, viewHeight);
+		}
 	}
 
 	@Override 
@@ -289,16 +295,16 @@ public class GraphicFollowersView extends View implements Runnable {
 			viewWidth = width;
 			viewHeight = height;
             // columnCount and rowCount are static, so each layout pass overwrites them for every
-            // instance of this view; both come from 40dp cells.
-            columnCount = (int)FloatMath.ceil(width / AppUtils.dpToPxActivity(40, activity));
-            rowCount = (int)FloatMath.ceil(height / AppUtils.dpToPxActivity(40, activity));
+            // instance of this view; both come from 40dp cells, rounded up, so each is at least 1.
+            columnCount = (int)FloatMath.ceil(width / (float)AppUtils.dpToPxActivity(40, activity));
+            rowCount = (int)FloatMath.ceil(height / (float)AppUtils.dpToPxActivity(40, activity));
             // Both operands are ints, so cellWidth is a whole pixel count; for example 1080 / 9
             // gives 120.
             cellWidth = viewWidth / columnCount;
 			cellHeight = viewHeight / rowCount;
 			// Places the last group one cell in from the right edge; for example 1080 - 120 - 10 *
-			// 120 = -240, so group 9 starts at 840. This runs only when the size changes, so
-			// groupCount must already be set.
+			// 120 = -240, so group 9 starts at 840. This runs only when the size or the contents
+			// change, so groupCount must already be set.
 			offsetX = viewWidth - cellWidth - groupCount * cellWidth;
 			baselineY = viewHeight - (float)cellHeight - cellHeight / 4f;
 			Log.d("AccountGraphicComponent", "Ori y :" + baselineY);
@@ -441,7 +447,7 @@ public class GraphicFollowersView extends View implements Runnable {
 					canvas.drawLine(x, 0, x, viewHeight, gridPaint);
 				}
 				// show first date label
-				if (n==0 || (n > 0 && x >= 0 && x - cellWidth < 0)) {
+				if (n==0 || (n > 0 && n < groupCount && x >= 0 && x - cellWidth < 0)) {
                     TweeGroup group = groups.get(n);
                     if (group != null) {
                         firstDate = dateFormat.format(group.getDate().getTime()).toUpperCase(Locale.getDefault());
@@ -468,7 +474,7 @@ public class GraphicFollowersView extends View implements Runnable {
     private void drawDateLabels(Canvas canvas, String firstDate, String lastDate) {
         float x1 = cellWidth + (float)cellWidth / (float)2;
         float y1 = viewHeight - dateTextPaint.getTextSize() - 8;
-        int labelWidth = (int) dateTextPaint.measureText(lastDate);
+        int labelWidth = lastDate == null ? 0 : (int) dateTextPaint.measureText(lastDate);
         float x2 = viewWidth - (float)cellWidth / (float)2 - labelWidth;
         float y2 = viewHeight - dateTextPaint.getTextSize() - 8;
         if (firstDate != null) {

@@ -24,8 +24,8 @@ class MentionDrawable extends Drawable {
         paint = new Paint();
         paint.setColor(color);
         paint.setAntiAlias(true);
-        // STROKE draws glyph outlines rather than filled glyphs.
-        paint.setStyle(Paint.Style.STROKE);
+        // Filled glyphs, as the field's own text is drawn.
+        paint.setStyle(Paint.Style.FILL);
         updateTextSize(textSize);
     }
 
@@ -56,6 +56,7 @@ class MentionDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        // Only the glyphs are drawn, so what lies behind shows around them.
+        return PixelFormat.TRANSLUCENT;
     }
 }
