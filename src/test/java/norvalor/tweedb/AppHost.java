@@ -53,9 +53,9 @@ public class AppHost {
         DaoProvider daoProvider = TweedbApplication.getToolBox(null).getDaoProvider();
         norvalor.tweetdb.Users users = UserMapper.toUsers(
                 new TwitterClient(token, tokenSecret).getTwitter().verifyCredentials(true));
-        daoProvider.getUsersDao().e(users);
+        daoProvider.getUsersDao().insertOrReplace(users);
         Account account = new Account(null, users.getId(), token, tokenSecret);
-        daoProvider.getAccountDao().d(account);
+        daoProvider.getAccountDao().insert(account);
         return account;
     }
 

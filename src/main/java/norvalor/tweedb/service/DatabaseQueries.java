@@ -48,10 +48,10 @@ public class DatabaseQueries {
         if (sessionState == null)
             return null;
 
-        return dao.g()
-                .a(TweeUserDao.Properties.Follower.a(followers),
-                        TweeUserDao.Properties.AccountId.a(sessionState.getAccount().getId()))
-                .c();
+        return dao.queryBuilder()
+                .where(TweeUserDao.Properties.Follower.eq(followers),
+                        TweeUserDao.Properties.AccountId.eq(sessionState.getAccount().getId()))
+                .list();
     }
 
     public static List<Friendship> loadFriendships(ToolBox toolBox, boolean followers) {
@@ -67,10 +67,10 @@ public class DatabaseQueries {
         if (sessionState == null)
             return null;
 
-        return dao.g()
-                .a(FriendshipDao.Properties.Follower.a(followers),
-                        FriendshipDao.Properties.AccountId.a(sessionState.getAccount().getId()))
-                .c();
+        return dao.queryBuilder()
+                .where(FriendshipDao.Properties.Follower.eq(followers),
+                        FriendshipDao.Properties.AccountId.eq(sessionState.getAccount().getId()))
+                .list();
     }
 
 
@@ -93,12 +93,12 @@ public class DatabaseQueries {
                 int next = i + step;
                 // Clamp the end so the last sublist stops at the list size.
                 List<Long> userIdsSublist = userIds.subList(i, next > userIds.size() ? userIds.size() : next);
-                retval.addAll(dao.g().a(UsersDao.Properties.UserId.a(userIdsSublist)).c());
+                retval.addAll(dao.queryBuilder().where(UsersDao.Properties.UserId.in(userIdsSublist)).list());
                 i += step;
             }
         } else {
             // A list of 50 or fewer ids, or a null list, goes through in a single call.
-            retval = dao.g().a(UsersDao.Properties.UserId.a(userIds)).c();
+            retval = dao.queryBuilder().where(UsersDao.Properties.UserId.in(userIds)).list();
         }
 
         return retval;
@@ -140,10 +140,10 @@ public class DatabaseQueries {
         // The clause joins the KloutUser table as KU on the user id, so each user comes once per
         // matching KloutUser row. The ids are passed as bound values in list order, one per
         // placeholder.
-        return dao.a(String.format(", %s KU WHERE KU.%s = T.%s AND KU.%s IN (%s)",
-                "KloutUser", KloutUserDao.Properties.TwitterUserId.e_2, UsersDao.Properties.UserId.e_2,
-                KloutUserDao.Properties.TwitterUserId.e_2, builder.toString()), userIds.toArray())
-                .c();
+        return dao.queryRawCreate(String.format(", %s KU WHERE KU.%s = T.%s AND KU.%s IN (%s)",
+                "KloutUser", KloutUserDao.Properties.TwitterUserId.columnName, UsersDao.Properties.UserId.columnName,
+                KloutUserDao.Properties.TwitterUserId.columnName, builder.toString()), userIds.toArray())
+                .list();
     }
 
 
@@ -159,9 +159,9 @@ public class DatabaseQueries {
         if (dao == null)
             return null;
 
-        return dao.g()
-                .a(KloutUserDao.Properties.TwitterUserId.a(new Object[]{twitterUserId}))
-                .d();
+        return dao.queryBuilder()
+                .where(KloutUserDao.Properties.TwitterUserId.in(new Object[]{twitterUserId}))
+                .unique();
     }
 
 
@@ -182,11 +182,11 @@ public class DatabaseQueries {
         if (sessionState == null)
             return null;
 
-        return dao.g().a(RetweetDao.Properties.AccountId.a(sessionState.getAccount().getId()))
-                .a(RetweetDao.Properties.TweetId)
-                .b(limit)
-                .a(offset)
-                .c();
+        return dao.queryBuilder().where(RetweetDao.Properties.AccountId.eq(sessionState.getAccount().getId()))
+                .orderDesc(RetweetDao.Properties.TweetId)
+                .limit(limit)
+                .offset(offset)
+                .list();
 
     }
 
@@ -205,8 +205,8 @@ public class DatabaseQueries {
         if (sessionState == null)
             return null;
 
-        return dao.g().a(SettingsDao.Properties.OwnerId.a(sessionState.getAccount().getId()))
-                .c();
+        return dao.queryBuilder().where(SettingsDao.Properties.OwnerId.eq(sessionState.getAccount().getId()))
+                .list();
     }
 
     public static List<TweeGroup> loadTweeGroups(ToolBox toolBox, boolean createdByMe) {
@@ -227,17 +227,17 @@ public class DatabaseQueries {
         // are ordered by date, ascending.
         String sql = String.format(Locale.getDefault(),
                 " WHERE T.%s IN (SELECT %s FROM %s T3 WHERE T3.%s=? AND T3.%s=T.%s AND T3.%s=?) ORDER BY T.%s ASC",
-                TweeGroupDao.Properties.Id.e_2,
-                TweeUserDao.Properties.GroupId.e_2,
+                TweeGroupDao.Properties.Id.columnName,
+                TweeUserDao.Properties.GroupId.columnName,
                 "TweeUsers",
-                TweeUserDao.Properties.Follower.e_2,
-                TweeUserDao.Properties.GroupId.e_2,
-                TweeGroupDao.Properties.Id.e_2,
-                TweeUserDao.Properties.AccountId.e_2,
-                TweeGroupDao.Properties.Date.e_2);
+                TweeUserDao.Properties.Follower.columnName,
+                TweeUserDao.Properties.GroupId.columnName,
+                TweeGroupDao.Properties.Id.columnName,
+                TweeUserDao.Properties.AccountId.columnName,
+                TweeGroupDao.Properties.Date.columnName);
         // The bound values follow the order of the ? marks: first the follower flag as 1 or 0,
         // then the account id as a string.
-        return dao.a(sql, createdByMe ? 1 : 0, Long.toString(sessionState.getAccount().getId())).b().c();
+        return dao.queryRawCreate(sql, createdByMe ? 1 : 0, Long.toString(sessionState.getAccount().getId())).forCurrentThread().list();
 
     }
 
@@ -251,7 +251,7 @@ public class DatabaseQueries {
         if (dao == null)
             return null;
 
-        return dao.g().a(UsersDao.Properties.ScreenName.a(name)).d();
+        return dao.queryBuilder().where(UsersDao.Properties.ScreenName.eq(name)).unique();
     }
 
 
@@ -264,7 +264,7 @@ public class DatabaseQueries {
         UsersDao dao = daoProvider.getUsersDao();
         if (dao == null)
             return null;
-        return dao.g().a(UsersDao.Properties.UserId.a(id)).d();
+        return dao.queryBuilder().where(UsersDao.Properties.UserId.eq(id)).unique();
     }
 
 
@@ -281,7 +281,7 @@ public class DatabaseQueries {
 
 
         // account must not be null; its id is read without a check.
-        dao.g().a(FriendshipDao.Properties.AccountId.a(account.getId())).b().b().c();
+        dao.queryBuilder().where(FriendshipDao.Properties.AccountId.eq(account.getId())).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
 
     public static void deleteRetweets(ToolBox toolBox, Account account) {
@@ -296,7 +296,7 @@ public class DatabaseQueries {
 
 
         // account must not be null; its id is read without a check.
-        dao.g().a(RetweetDao.Properties.AccountId.a(account.getId())).b().b().c();
+        dao.queryBuilder().where(RetweetDao.Properties.AccountId.eq(account.getId())).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -317,7 +317,7 @@ public class DatabaseQueries {
 
         // Group ids are gathered from this account's users before the users are passed on, so the
         // groups can still be identified afterwards.
-        List<TweeUser> tweeUsers = dao.g().a(TweeUserDao.Properties.AccountId.a(account.getId())).a().c();
+        List<TweeUser> tweeUsers = dao.queryBuilder().where(TweeUserDao.Properties.AccountId.eq(account.getId())).build().list();
 
         if (CollectionUtils.isNotEmpty(tweeUsers)) {
             // A set, so a group shared by several users appears only once.
@@ -326,9 +326,9 @@ public class DatabaseQueries {
                 groupIds.add(tweeUser.getGroupId());
             }
 
-            dao.c(tweeUsers);
+            dao.deleteInTx(tweeUsers);
 
-            tweeGroupDao.d(groupIds);
+            tweeGroupDao.deleteByKeyInTx(groupIds);
 
 
         }
@@ -346,7 +346,7 @@ public class DatabaseQueries {
             return;
 
         // account must not be null; its id is read without a check.
-        dao.f(account.getId());
+        dao.deleteByKey(account.getId());
     }
 
     public static Account findAccountByUserId(ToolBox toolBox, long userId) {
@@ -358,7 +358,7 @@ public class DatabaseQueries {
         AccountDao dao = daoProvider.getAccountDao();
         if (dao == null)
             return null;
-        return dao.g().a(AccountDao.Properties.UserId.a(userId)).d();
+        return dao.queryBuilder().where(AccountDao.Properties.UserId.eq(userId)).unique();
     }
 
 }

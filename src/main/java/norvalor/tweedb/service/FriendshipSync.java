@@ -24,6 +24,8 @@ import com.norvalor.io.twitter.model.IdentifierList;
 import com.norvalor.io.twitter.model.TwitterError;
 import com.norvalor.io.twitter.model.User;
 
+import de.greenrobot.dao.query.DeleteQuery;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -105,13 +107,13 @@ public class FriendshipSync {
             Long accountId = account.getId();
 
             // the user id parameter is bound for each removed id below; only this account's row goes
-            a.a.a.c.c<Friendship> friendshipQuery = friendshipDao.g().a(FriendshipDao.Properties.UserId.a(-1L), FriendshipDao.Properties.Follower.a(follower), FriendshipDao.Properties.AccountId.a(accountId)).b();
+            DeleteQuery<Friendship> friendshipQuery = friendshipDao.queryBuilder().where(FriendshipDao.Properties.UserId.eq(-1L), FriendshipDao.Properties.Follower.eq(follower), FriendshipDao.Properties.AccountId.eq(accountId)).buildDelete();
             // With no difference, no group is written and changed stays false, but the user
             // refresh below still runs.
             if (removedCount > 0 || addedCount > 0) {
                 TweeGroup group = new TweeGroup(null, date, addedCount, removedCount, totalCount);
-                tweeGroupDao.d(group);
-                // Every TweeUser of this run carries the id read from the group after the d call,
+                tweeGroupDao.insert(group);
+                // Every TweeUser of this run carries the id read from the group after the insert,
                 // so the group must go first.
                 Long tweeGroupId = group.getId();
 
@@ -120,8 +122,8 @@ public class FriendshipSync {
                         // A TweeUser with false marks an id that left the list; true marks one
                         // that joined.
                         tweeUsers.add(new TweeUser(null, oldId, false, follower, accountId, tweeGroupId));
-                        friendshipQuery.a(0, oldId);
-                        friendshipQuery.c();
+                        friendshipQuery.setParameter(0, oldId);
+                        friendshipQuery.executeDeleteWithoutDetachingEntities();
                     }
                 }
                 if (AppUtils.isNotEmpty(added)) {
@@ -130,12 +132,12 @@ public class FriendshipSync {
                         tweeUsers.add(new TweeUser(null, newId, true, follower, accountId, tweeGroupId));
                         friendships.add(new Friendship(null, newId, follower, accountId));
                     }
-                    friendshipDao.a(friendships);
+                    friendshipDao.insertInTx(friendships);
                 }
                 changed = true;
             }
             if (AppUtils.isNotEmpty(tweeUsers)) {
-                tweeUserDao.a(tweeUsers);
+                tweeUserDao.insertInTx(tweeUsers);
             }
         } else {
             // With no stored friendships, every fetched id counts as added, and a group is written
@@ -145,14 +147,14 @@ public class FriendshipSync {
             Long accountId = account.getId();
             Date date = AppUtils.nowGmt();
             TweeGroup group = new TweeGroup(null, date, newIds.size(), 0, newIds.size());
-            tweeGroupDao.d(group);
+            tweeGroupDao.insert(group);
             Long groupId = group.getId();
             for (Long id : newIds) {
                 tweeUsers.add(new TweeUser(null, id, true, follower, accountId, groupId));
                 friendships.add(new Friendship(null, id, follower, accountId));
             }
-            tweeUserDao.a(tweeUsers);
-            friendshipDao.a(friendships);
+            tweeUserDao.insertInTx(tweeUsers);
+            friendshipDao.insertInTx(friendships);
             changed = true;
         }
         try {
@@ -185,7 +187,7 @@ public class FriendshipSync {
                     for(User twiUser : twiUsers) {
                         users1.add(UserMapper.toUsers(twiUser));
                     }
-                    usersDao.b(users1);
+                    usersDao.insertOrReplaceInTx(users1);
                     start = end;
                 }
             }

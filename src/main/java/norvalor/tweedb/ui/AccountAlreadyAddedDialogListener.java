@@ -28,7 +28,7 @@ class AccountAlreadyAddedDialogListener implements DialogInterface.OnClickListen
             parent.account.setTokenSecret(parent.activity.accessTokenSecret);
             AccountDao dao = provider.getAccountDao();
             if(dao != null) {
-                dao.g(parent.account);
+                dao.update(parent.account);
                 // RESULT_OK is set only after the DAO call.
                 parent.activity.setResult(Activity.RESULT_OK);
                 parent.activity.finish();

@@ -60,7 +60,7 @@ public class AccountsActivity extends BaseActivity {
     }
 
     void loadAccounts() {
-        accounts = getDaoProvider().getAccountDao().g().c();
+        accounts = getDaoProvider().getAccountDao().queryBuilder().list();
         List<Long> userIds = new ArrayList<Long>();
         for(Account account : accounts) {
             userIds.add(account.getUserId());

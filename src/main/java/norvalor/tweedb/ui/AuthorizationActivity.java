@@ -69,8 +69,8 @@ public class AuthorizationActivity extends BaseActivity implements FollowCallbac
         if(account != null) {
             runOnUiThread(new AccountAlreadyAddedRunnable(this, account));
         } else {
-            getDaoProvider().getUsersDao().e(UserMapper.toUsers(user));
-            getDaoProvider().getAccountDao().d(new Account(null, user.getId(), accessToken, accessTokenSecret));
+            getDaoProvider().getUsersDao().insertOrReplace(UserMapper.toUsers(user));
+            getDaoProvider().getAccountDao().insert(new Account(null, user.getId(), accessToken, accessTokenSecret));
             setResult(Activity.RESULT_OK);
             finish();
         }

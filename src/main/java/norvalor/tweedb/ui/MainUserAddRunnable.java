@@ -34,7 +34,7 @@ class MainUserAddRunnable implements Runnable {
             UsersDao dao = provider.getUsersDao();
             // If the DAO is missing, the text is still cleared and the detail screen still opens.
             if(dao != null) {
-                dao.e(dto);
+                dao.insertOrReplace(dto);
             }
 
             activity.userEditText.setText("");

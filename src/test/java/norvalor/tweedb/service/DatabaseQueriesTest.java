@@ -36,8 +36,8 @@ public class DatabaseQueriesTest {
     private final Account other = new Account(null, 20L, "t", "s");
 
     public DatabaseQueriesTest() {
-        dao.getAccountDao().d(mine);
-        dao.getAccountDao().d(other);
+        dao.getAccountDao().insert(mine);
+        dao.getAccountDao().insert(other);
         SessionState session = new SessionState();
         session.setAccount(mine);
         box.init(session, dao, null, null);
@@ -45,10 +45,10 @@ public class DatabaseQueriesTest {
 
     private TweeGroup sync(Account account, boolean follower, long... userIds) {
         TweeGroup group = new TweeGroup(null, new Date(), userIds.length, 0, userIds.length);
-        dao.getTweeGroupDao().d(group);
+        dao.getTweeGroupDao().insert(group);
         for (long id : userIds) {
-            dao.getTweeUserDao().d(new TweeUser(null, id, true, follower, account.getId(), group.getId()));
-            dao.getFriendshipDao().d(new Friendship(null, id, follower, account.getId()));
+            dao.getTweeUserDao().insert(new TweeUser(null, id, true, follower, account.getId(), group.getId()));
+            dao.getFriendshipDao().insert(new Friendship(null, id, follower, account.getId()));
         }
         return group;
     }
@@ -67,8 +67,8 @@ public class DatabaseQueriesTest {
 
     @Test
     public void settingsAreReadPerAccount() {
-        dao.getSettingsDao().d(new Settings(null, "k", "mine", mine.getId()));
-        dao.getSettingsDao().d(new Settings(null, "k", "other", other.getId()));
+        dao.getSettingsDao().insert(new Settings(null, "k", "mine", mine.getId()));
+        dao.getSettingsDao().insert(new Settings(null, "k", "other", other.getId()));
 
         List<Settings> settings = DatabaseQueries.loadSettings(box);
         assertEquals(1, settings.size());
@@ -78,10 +78,10 @@ public class DatabaseQueriesTest {
     @Test
     public void usersAreFoundThroughTheirKloutRows() {
         for (long id = 1; id <= 3; id++) {
-            dao.getUsersDao().d(new Users(id, "u" + id, null, null, null, null, null, null, 0, 0, 0, 0, 0));
+            dao.getUsersDao().insert(new Users(id, "u" + id, null, null, null, null, null, null, 0, 0, 0, 0, 0));
         }
-        dao.getKloutUserDao().d(new KloutUser(null, 2L, "92", null, null));
-        dao.getKloutUserDao().d(new KloutUser(null, 3L, "93", null, null));
+        dao.getKloutUserDao().insert(new KloutUser(null, 2L, "92", null, null));
+        dao.getKloutUserDao().insert(new KloutUser(null, 3L, "93", null, null));
 
         List<Users> users = DatabaseQueries.loadUsersByTwitterIds(box, Arrays.asList("2"));
         assertEquals(1, users.size());
@@ -91,9 +91,9 @@ public class DatabaseQueriesTest {
     @Test
     public void retweetsArePagedNewestFirst() {
         for (long id = 1; id <= 3; id++) {
-            dao.getRetweetDao().d(new Retweet(id, null, null, null, "t" + id, null, null, mine.getId()));
+            dao.getRetweetDao().insert(new Retweet(id, null, null, null, "t" + id, null, null, mine.getId()));
         }
-        dao.getRetweetDao().d(new Retweet(9L, null, null, null, "t9", null, null, other.getId()));
+        dao.getRetweetDao().insert(new Retweet(9L, null, null, null, "t9", null, null, other.getId()));
 
         List<Retweet> first = DatabaseQueries.loadRetweets(box, 2, 0);
         List<Retweet> second = DatabaseQueries.loadRetweets(box, 2, 2);
@@ -107,8 +107,8 @@ public class DatabaseQueriesTest {
         sync(mine, true, 1);
         TweeGroup kept = sync(other, true, 1);
         Retweet keptRetweet = new Retweet(2L, null, null, null, "t", null, null, other.getId());
-        dao.getRetweetDao().d(keptRetweet);
-        dao.getRetweetDao().d(new Retweet(1L, null, null, null, "t", null, null, mine.getId()));
+        dao.getRetweetDao().insert(keptRetweet);
+        dao.getRetweetDao().insert(new Retweet(1L, null, null, null, "t", null, null, mine.getId()));
 
         DatabaseQueries.deleteFriendships(box, mine);
         DatabaseQueries.deleteRetweets(box, mine);

@@ -76,7 +76,7 @@ public class FriendshipSyncTest {
     @Test
     public void secondSyncRecordsTheChangesOfEachDirection() throws Exception {
         Friendship othersFollower = new Friendship(null, 11L, true, alba.getId() + 1);
-        dao.getFriendshipDao().d(othersFollower);
+        dao.getFriendshipDao().insert(othersFollower);
         new TwitterClient("11-bruno", "bruno-secret").getTwitter().destroyFriendship(10L, null);
         box.getTwitterService().getTwitter().createFriendship(14L, null, true);
         box.getTwitterService().getTwitter().destroyFriendship(15L, null);
@@ -86,7 +86,7 @@ public class FriendshipSyncTest {
         assertEquals("[12, 13, 14] [+11+12+13+14=4/0/4, -11=0/1/3]", state(true));
         assertEquals("[11, 12, 14] [+11+12+15=3/0/3, -15+14=1/1/3]", state(false));
         // another account's row of the user who left stays
-        assertNotNull(dao.getFriendshipDao().g().a(FriendshipDao.Properties.Id.a(othersFollower.getId())).d());
+        assertNotNull(dao.getFriendshipDao().queryBuilder().where(FriendshipDao.Properties.Id.eq(othersFollower.getId())).unique());
     }
 
     /** The main screen's stop cancels a running check: its listener hears once, of a failure. */

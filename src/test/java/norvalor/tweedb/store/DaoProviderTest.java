@@ -26,10 +26,10 @@ public class DaoProviderTest {
     @Test
     public void usersAreKeptOncePerTwitterId() {
         UsersDao dao = new DaoProvider(RuntimeEnvironment.getApplication()).getUsersDao();
-        dao.b(Arrays.asList(user("Jo")));
-        dao.b(Arrays.asList(user("Jo Renamed")));
+        dao.insertOrReplaceInTx(Arrays.asList(user("Jo")));
+        dao.insertOrReplaceInTx(Arrays.asList(user("Jo Renamed")));
 
         assertEquals(1, dao.count());
-        assertEquals("Jo Renamed", dao.c(42L).getName());
+        assertEquals("Jo Renamed", dao.load(42L).getName());
     }
 }

@@ -87,7 +87,7 @@ public class AccountsActivityTest {
     public void signingInAStoredAccountAgainRenewsItsTokens() throws Exception {
         Account stored = AppHost.addAccount("10-alba", "alba-secret");
         stored.setToken("old");
-        TweedbApplication.getToolBox(null).getDaoProvider().getAccountDao().g(stored);
+        TweedbApplication.getToolBox(null).getDaoProvider().getAccountDao().update(stored);
         AccountsActivity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
         shadowOf(accounts).clickMenuItem(0);
         final AuthorizationActivity auth = signIn(accounts, null);
@@ -95,8 +95,8 @@ public class AccountsActivityTest {
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().equals(auth.getString(R.string.account_already_added)));
         clickOk();
         assertTrue(auth.isFinishing());
-        assertEquals("10-alba", auth.getDaoProvider().getAccountDao().c(stored.getId()).getToken());
-        assertEquals(1, auth.getDaoProvider().getAccountDao().g().c().size());
+        assertEquals("10-alba", auth.getDaoProvider().getAccountDao().load(stored.getId()).getToken());
+        assertEquals(1, auth.getDaoProvider().getAccountDao().queryBuilder().list().size());
     }
 
     @Test
@@ -124,6 +124,6 @@ public class AccountsActivityTest {
         accounts.actionModeCallback.onActionItemClicked(accounts.actionMode, accounts.actionMode.getMenu().findItem(R.id.menu_delete));
         clickOk();
         AppHost.waitFor(() -> accounts.adapter.getCount() == 0);
-        assertEquals(0, accounts.getDaoProvider().getAccountDao().g().c().size());
+        assertEquals(0, accounts.getDaoProvider().getAccountDao().queryBuilder().list().size());
     }
 }

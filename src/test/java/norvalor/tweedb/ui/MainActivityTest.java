@@ -75,7 +75,7 @@ public class MainActivityTest {
     public void accountCheckRunsOnStartUnderItsBanner() {
         assertTrue(shows(main, R.string.service_finished));
         // alba has four followers and three friends
-        assertEquals(7, main.getDaoProvider().getFriendshipDao().g().c().size());
+        assertEquals(7, main.getDaoProvider().getFriendshipDao().queryBuilder().list().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(shows(main, R.string.service_finished));
 

@@ -172,7 +172,7 @@ public class UserDetailTest {
 
         klout.setKloutScore(20.0);
         klout.setKloutLastScoreTimestamp(new Date(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS));
-        TweedbApplication.getToolBox(null).getDaoProvider().getKloutUserDao().g(klout);
+        TweedbApplication.getToolBox(null).getDaoProvider().getKloutUserDao().update(klout);
         Activity dayLater = open(11);
         AppHost.waitFor(() -> text(dayLater, R.id.scoreTextView).equals("39"));
     }

@@ -36,7 +36,7 @@ class KloutUsersSaveTask implements Runnable {
                 if (daoProvider != null) {
                     UsersDao usersDao = daoProvider.getUsersDao();
                     if (usersDao != null) {
-                        usersDao.b(tmp);
+                        usersDao.insertOrReplaceInTx(tmp);
                     }
                 }
             }

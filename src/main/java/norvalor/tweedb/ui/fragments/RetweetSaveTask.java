@@ -39,7 +39,7 @@ class RetweetSaveTask implements Runnable {
                             retweets.add(RetweetMapper.toRetweet(t, account));
                         }
                         fragment.adapter.prependItems(retweets);
-                        retweetDao.b(retweets);
+                        retweetDao.insertOrReplaceInTx(retweets);
                     }
                 }
             }

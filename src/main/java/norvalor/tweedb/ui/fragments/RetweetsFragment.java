@@ -78,7 +78,7 @@ public class RetweetsFragment extends BaseFragment implements TweetListCallback 
                 if(provider != null) {
                     UsersDao usersDao = provider.getUsersDao();
                     if(usersDao != null) {
-                        Users user = usersDao.c(identifier);
+                        Users user = usersDao.load(identifier);
                         userName = user.getProfileImageUrl();
                     }
                 }

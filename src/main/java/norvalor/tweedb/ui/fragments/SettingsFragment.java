@@ -82,11 +82,11 @@ public class SettingsFragment extends BaseFragment {
                         final Settings settings = SettingsFinder.findByName(session.getSettings(), "norvalor.tweedb.SETTING_KEY_FRAGMENT");
                         if (settings == null) {
                             final Settings added = new Settings(null, "norvalor.tweedb.SETTING_KEY_FRAGMENT", value, session.getAccount().getId());
-                            settingsDao.d(added);
+                            settingsDao.insert(added);
                             session.getSettings().add(added);
                         } else {
                             settings.setValue(value);
-                            settingsDao.g(settings);
+                            settingsDao.update(settings);
                         }
                         AppMsg.makeText(getActivity(), getString(R.string.saved_ok), AppMsg.STYLE_INFO).show();
                         return true;

@@ -37,8 +37,8 @@ class ShowUserReceivedTask implements Runnable{
 			// Both records are saved only when both DAOs exist. Otherwise nothing is saved, but
 			// the user is still shown.
 			if(dao != null && kloutUserDao != null){
-				dao.e(fragment.user);
-				kloutUserDao.e(fragment.kloutUser);
+				dao.insertOrReplace(fragment.user);
+				kloutUserDao.insertOrReplace(fragment.kloutUser);
 			}			
 		}
 		

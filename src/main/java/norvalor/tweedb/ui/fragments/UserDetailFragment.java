@@ -155,7 +155,7 @@ public class UserDetailFragment extends CallbackFragment implements
 			if (null != provider) {
 				final UsersDao usersDao = provider.getUsersDao();
 				if (null != usersDao) {
-					user = usersDao.c(userKey);
+					user = usersDao.load(userKey);
 				}
 			}
 		} else {
@@ -647,8 +647,8 @@ public class UserDetailFragment extends CallbackFragment implements
             final UsersDao usersDao = dao.getUsersDao();
             final KloutUserDao kloutUserDao = dao.getKloutUserDao();
             if (null != usersDao && null != kloutUserDao) {
-                usersDao.g(user);
-                kloutUserDao.e(kloutUser);
+                usersDao.update(user);
+                kloutUserDao.insertOrReplace(kloutUser);
 			}
 		}
 
@@ -683,8 +683,8 @@ public class UserDetailFragment extends CallbackFragment implements
                 final UsersDao usersDao = dao.getUsersDao();
                 final KloutUserDao kloutUserDao = dao.getKloutUserDao();
                 if (null != usersDao && null != kloutUserDao) {
-                    usersDao.g(user);
-                    kloutUserDao.e(kloutUser);
+                    usersDao.update(user);
+                    kloutUserDao.insertOrReplace(kloutUser);
                 }
             }
 

@@ -25,7 +25,7 @@ class UsersSaveRunnable implements Runnable {
         }
         final UsersDao usersDao = fragment.getDaoProvider().getUsersDao();
         if (usersDao != null) {
-            usersDao.b(serviceUserList);
+            usersDao.insertOrReplaceInTx(serviceUserList);
         }
         // the stored users and the saved ones are read back together
         fragment.reload();

@@ -112,7 +112,7 @@ public class ReportsTest {
 
     @Test
     public void allFollowersShowStoredAndLookedUpUsers() throws Exception {
-        users().f(14L);
+        users().deleteByKey(14L);
         FriendshipsFragment fragment = (FriendshipsFragment) show(R.id.followersAllButon);
         AppHost.waitFor(() -> names(fragment.adapter).contains("elena"));
         assertEquals(Arrays.asList("B", "bruno", "C", "carla", "E", "elena"), names(fragment.adapter));
@@ -142,7 +142,7 @@ public class ReportsTest {
     @Test
     public void failedFollowsAreRetriedAndSuspendedOnesCounted() throws Exception {
         // dario was stored before his suspension
-        users().e(new Users(13L, "dario", "Dario", null, null, null, null, null, 0, 0, 0, 0, 0));
+        users().insertOrReplace(new Users(13L, "dario", "Dario", null, null, null, null, null, 0, 0, 0, 0, 0));
         BatchFollowFragment fragment = (BatchFollowFragment) show(R.id.followersDifferenceButton);
         AppHost.waitFor(() -> !fragment.loading);
         assertEquals(Arrays.asList("D", "dario", "E", "elena"), names(fragment.adapter));
