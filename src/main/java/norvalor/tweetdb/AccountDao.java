@@ -1,16 +1,17 @@
 package norvalor.tweetdb;
 
-import a.a.a.a_2;
-import a.a.a.g;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table "Account".
  */
-public class AccountDao extends a_2<Account, Long>
+public class AccountDao extends AbstractDao<Account, Long>
 {
 
     public static final String TABLENAME = "Account";
@@ -25,50 +26,13 @@ public class AccountDao extends a_2<Account, Long>
          * Ordinals 0 to 3 must stay in step with the column order in createTable, the bind indices
          * minus one, and the cursor offsets in readEntity.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g UserId = new g(1, long.class, "userId", false, "USER_ID");
-        public final static g Token = new g(2, String.class, "token", false, "TOKEN");
-        public final static g TokenSecret = new g(3, String.class, "tokenSecret", false, "TOKEN_SECRET");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property Token = new Property(2, String.class, "token", false, "TOKEN");
+        public final static Property TokenSecret = new Property(3, String.class, "tokenSecret", false, "TOKEN_SECRET");
     }
 
-    // Untyped overrides that delegate to the typed methods below.
-    @Override
-    public Object a(Object o)
-    {
-        return getKey((Account) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId)
-    {
-        return updateKey((Account) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o)
-    {
-        bindValues(stmt, (Account) o);
-    }
-
-    @Override
-    protected void b(Object o)
-    {
-        attachSession((Account) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset)
-    {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset)
-    {
-        return readEntity(cursor, offset);
-    }
-
-    public AccountDao(a.a.a.b.a_2 config, DaoSession session)
+    public AccountDao(DaoConfig config, DaoSession session)
     {
         super(config, session);
         this.session = session;
@@ -98,6 +62,7 @@ public class AccountDao extends a_2<Account, Long>
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, Account entity)
     {
         // Clear first so that a null id does not leave the previous row's id bound on a reused
@@ -118,18 +83,21 @@ public class AccountDao extends a_2<Account, Long>
         stmt.bindString(4, entity.getTokenSecret());
     }
 
-    protected void attachSession(Account entity)
+    @Override
+    protected void attachEntity(Account entity)
     {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(this.session);
     }
 
-    public Long readId(Cursor cursor, int offset)
+    @Override
+    public Long readKey(Cursor cursor, int offset)
     {
         // offset is this entity's first column in the cursor row, and offset + 0 is _id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public Account readEntity(Cursor cursor, int offset)
     {
         Account entity = new Account( //
@@ -141,7 +109,17 @@ public class AccountDao extends a_2<Account, Long>
         return entity;
     }
 
-    protected Long updateKey(Account entity, long rowId)
+    @Override
+    public void readEntity(Cursor cursor, Account entity, int offset)
+    {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserId(cursor.getLong(offset + 1));
+        entity.setToken(cursor.getString(offset + 2));
+        entity.setTokenSecret(cursor.getString(offset + 3));
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(Account entity, long rowId)
     {
         // Writes the database-assigned row id back into the entity. For example, rowId 7 makes
         // getId() return 7.
@@ -149,6 +127,7 @@ public class AccountDao extends a_2<Account, Long>
         return rowId;
     }
 
+    @Override
     public Long getKey(Account entity)
     {
         // A null entity gives a null key instead of throwing.
@@ -163,7 +142,7 @@ public class AccountDao extends a_2<Account, Long>
     }
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
     }

@@ -1,12 +1,13 @@
 package norvalor.tweetdb;
 
-import a.a.a.a.d;
-import a.a.a.b.a_2;
-
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +21,7 @@ public class DaoMaster
     public static final int SCHEMA_VERSION = 1;
 
     private final SQLiteDatabase db;
-    private final Map<Class<? extends a.a.a.a_2<?, ?>>, a_2> daoConfigMap = new HashMap<Class<? extends a.a.a.a_2<?, ?>>, a_2>();
+    private final Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap = new HashMap<Class<? extends AbstractDao<?, ?>>, DaoConfig>();
 
     /**
      * Creates the eight tables on a new database. An upgrade drops them all, so every stored row is
@@ -75,9 +76,9 @@ public class DaoMaster
         registerDaoClass(KloutUserDao.class);
     }
 
-    private void registerDaoClass(Class<? extends a.a.a.a_2<?, ?>> daoClass)
+    private void registerDaoClass(Class<? extends AbstractDao<?, ?>> daoClass)
     {
-        daoConfigMap.put(daoClass, new a_2(db, daoClass));
+        daoConfigMap.put(daoClass, new DaoConfig(db, daoClass));
     }
 
     /**
@@ -86,6 +87,6 @@ public class DaoMaster
      */
     public DaoSession newSession()
     {
-        return new DaoSession(db, d.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 }

@@ -1,27 +1,28 @@
 package norvalor.tweetdb;
 
-import a.a.a.a.d;
-import a.a.a.b.a_2;
-import a.a.a.c_2;
-
 import android.database.sqlite.SQLiteDatabase;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
 /**
  * Holds one DAO per entity type. All of them share this session and its database.
  */
-public class DaoSession extends c_2
+public class DaoSession extends AbstractDaoSession
 {
 
-    private final a_2 accountDaoBase;
-    private final a_2 friendshipDaoBase;
-    private final a_2 tweeGroupDaoBase;
-    private final a_2 tweeUserDaoBase;
-    private final a_2 usersDaoBase;
-    private final a_2 retweetDaoBase;
-    private final a_2 settingsDaoBase;
-    private final a_2 kloutUserDaoBase;
+    private final DaoConfig accountDaoConfig;
+    private final DaoConfig friendshipDaoConfig;
+    private final DaoConfig tweeGroupDaoConfig;
+    private final DaoConfig tweeUserDaoConfig;
+    private final DaoConfig usersDaoConfig;
+    private final DaoConfig retweetDaoConfig;
+    private final DaoConfig settingsDaoConfig;
+    private final DaoConfig kloutUserDaoConfig;
 
     private final AccountDao accountDao;
     private final FriendshipDao friendshipDao;
@@ -36,55 +37,55 @@ public class DaoSession extends c_2
      * daoConfigMap must have an entry for each of the eight DAO classes. A missing entry makes get
      * return null, and the constructor then throws NullPointerException.
      */
-    public DaoSession(SQLiteDatabase db, d identityScopeType, Map<Class<? extends a.a.a.a_2<?, ?>>, a_2> daoConfigMap)
+    public DaoSession(SQLiteDatabase db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap)
     {
         super(db);
 
         // Every config is prepared and given identityScopeType before any DAO is built, so each
         // DAO below receives a config that is already set up.
-        accountDaoBase = daoConfigMap.get(AccountDao.class).a();
-        accountDaoBase.a(identityScopeType);
+        accountDaoConfig = daoConfigMap.get(AccountDao.class).clone();
+        accountDaoConfig.initIdentityScope(identityScopeType);
 
-        friendshipDaoBase = daoConfigMap.get(FriendshipDao.class).a();
-        friendshipDaoBase.a(identityScopeType);
+        friendshipDaoConfig = daoConfigMap.get(FriendshipDao.class).clone();
+        friendshipDaoConfig.initIdentityScope(identityScopeType);
 
-        tweeGroupDaoBase = daoConfigMap.get(TweeGroupDao.class).a();
-        tweeGroupDaoBase.a(identityScopeType);
+        tweeGroupDaoConfig = daoConfigMap.get(TweeGroupDao.class).clone();
+        tweeGroupDaoConfig.initIdentityScope(identityScopeType);
 
-        tweeUserDaoBase = daoConfigMap.get(TweeUserDao.class).a();
-        tweeUserDaoBase.a(identityScopeType);
+        tweeUserDaoConfig = daoConfigMap.get(TweeUserDao.class).clone();
+        tweeUserDaoConfig.initIdentityScope(identityScopeType);
 
-        usersDaoBase = daoConfigMap.get(UsersDao.class).a();
-        usersDaoBase.a(identityScopeType);
+        usersDaoConfig = daoConfigMap.get(UsersDao.class).clone();
+        usersDaoConfig.initIdentityScope(identityScopeType);
 
-        retweetDaoBase = daoConfigMap.get(RetweetDao.class).a();
-        retweetDaoBase.a(identityScopeType);
+        retweetDaoConfig = daoConfigMap.get(RetweetDao.class).clone();
+        retweetDaoConfig.initIdentityScope(identityScopeType);
 
-        settingsDaoBase = daoConfigMap.get(SettingsDao.class).a();
-        settingsDaoBase.a(identityScopeType);
+        settingsDaoConfig = daoConfigMap.get(SettingsDao.class).clone();
+        settingsDaoConfig.initIdentityScope(identityScopeType);
 
-        kloutUserDaoBase = daoConfigMap.get(KloutUserDao.class).a();
-        kloutUserDaoBase.a(identityScopeType);
+        kloutUserDaoConfig = daoConfigMap.get(KloutUserDao.class).clone();
+        kloutUserDaoConfig.initIdentityScope(identityScopeType);
 
-        // Each DAO keeps this session and hands it to entities in attachSession.
-        accountDao = new AccountDao(accountDaoBase, this);
-        friendshipDao = new FriendshipDao(friendshipDaoBase, this);
-        tweeGroupDao = new TweeGroupDao(tweeGroupDaoBase, this);
-        tweeUserDao = new TweeUserDao(tweeUserDaoBase, this);
-        usersDao = new UsersDao(usersDaoBase, this);
-        retweetDao = new RetweetDao(retweetDaoBase, this);
-        settingsDao = new SettingsDao(settingsDaoBase, this);
-        kloutUserDao = new KloutUserDao(kloutUserDaoBase, this);
+        // Each DAO keeps this session and hands it to entities in attachEntity.
+        accountDao = new AccountDao(accountDaoConfig, this);
+        friendshipDao = new FriendshipDao(friendshipDaoConfig, this);
+        tweeGroupDao = new TweeGroupDao(tweeGroupDaoConfig, this);
+        tweeUserDao = new TweeUserDao(tweeUserDaoConfig, this);
+        usersDao = new UsersDao(usersDaoConfig, this);
+        retweetDao = new RetweetDao(retweetDaoConfig, this);
+        settingsDao = new SettingsDao(settingsDaoConfig, this);
+        kloutUserDao = new KloutUserDao(kloutUserDaoConfig, this);
 
         // Runs only after every DAO field is assigned, so none of the DAOs passed here is null.
-        a(Account.class, accountDao);
-        a(Friendship.class, friendshipDao);
-        a(TweeGroup.class, tweeGroupDao);
-        a(TweeUser.class, tweeUserDao);
-        a(Users.class, usersDao);
-        a(Retweet.class, retweetDao);
-        a(Settings.class, settingsDao);
-        a(KloutUser.class, kloutUserDao);
+        registerDao(Account.class, accountDao);
+        registerDao(Friendship.class, friendshipDao);
+        registerDao(TweeGroup.class, tweeGroupDao);
+        registerDao(TweeUser.class, tweeUserDao);
+        registerDao(Users.class, usersDao);
+        registerDao(Retweet.class, retweetDao);
+        registerDao(Settings.class, settingsDao);
+        registerDao(KloutUser.class, kloutUserDao);
     }
 
     public AccountDao getAccountDao()

@@ -1,16 +1,17 @@
 package norvalor.tweetdb;
 
-import a.a.a.a_2;
-import a.a.a.g;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table "Friendship".
  */
-public class FriendshipDao extends a_2<Friendship, Long>
+public class FriendshipDao extends AbstractDao<Friendship, Long>
 {
 
     public static final String TABLENAME = "Friendship";
@@ -25,50 +26,13 @@ public class FriendshipDao extends a_2<Friendship, Long>
          * Ordinals 0 to 3 follow the createTable column order and the readEntity offsets. FOLLOWER
          * is a boolean kept as INTEGER.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g UserId = new g(1, long.class, "userId", false, "USER_ID");
-        public final static g Follower = new g(2, boolean.class, "follower", false, "FOLLOWER");
-        public final static g AccountId = new g(3, long.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property Follower = new Property(2, boolean.class, "follower", false, "FOLLOWER");
+        public final static Property AccountId = new Property(3, long.class, "accountId", false, "ACCOUNT_ID");
     }
 
-    // Untyped overrides that delegate to the typed methods below.
-    @Override
-    public Object a(Object o)
-    {
-        return getKey((Friendship) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId)
-    {
-        return updateKey((Friendship) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o)
-    {
-        bindValues(stmt, (Friendship) o);
-    }
-
-    @Override
-    protected void b(Object o)
-    {
-        attachSession((Friendship) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset)
-    {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset)
-    {
-        return readEntity(cursor, offset);
-    }
-
-    public FriendshipDao(a.a.a.b.a_2 config, DaoSession session)
+    public FriendshipDao(DaoConfig config, DaoSession session)
     {
         super(config, session);
         this.session = session;
@@ -100,6 +64,7 @@ public class FriendshipDao extends a_2<Friendship, Long>
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, Friendship entity)
     {
         // Clear first so that a null id does not reuse the id bound for the previous row.
@@ -116,18 +81,21 @@ public class FriendshipDao extends a_2<Friendship, Long>
         stmt.bindLong(4, entity.getAccountId());
     }
 
-    protected void attachSession(Friendship entity)
+    @Override
+    protected void attachEntity(Friendship entity)
     {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(this.session);
     }
 
-    public Long readId(Cursor cursor, int offset)
+    @Override
+    public Long readKey(Cursor cursor, int offset)
     {
         // offset + 0 is the _id column.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public Friendship readEntity(Cursor cursor, int offset)
     {
         // Any nonzero FOLLOWER value reads back as true, so 2 counts the same as 1.
@@ -140,13 +108,22 @@ public class FriendshipDao extends a_2<Friendship, Long>
         return entity;
     }
 
-    protected Long updateKey(Friendship entity, long rowId)
+    @Override
+    public void readEntity(Cursor cursor, Friendship entity, int offset)
+    {
+        // Only refresh() reads into an existing entity, and Friendship can set only its id.
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(Friendship entity, long rowId)
     {
         // Puts the generated row id into the entity.
         entity.setId(rowId);
         return rowId;
     }
 
+    @Override
     public Long getKey(Friendship entity)
     {
         // A null entity gives a null key.
@@ -161,7 +138,7 @@ public class FriendshipDao extends a_2<Friendship, Long>
     }
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
     }

@@ -1,18 +1,19 @@
 package norvalor.tweetdb;
 
-import a.a.a.a_2;
-import a.a.a.g;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Date;
 
 /**
  * DAO for table "KloutUser".
  */
-public class KloutUserDao extends a_2<KloutUser, Long>
+public class KloutUserDao extends AbstractDao<KloutUser, Long>
 {
 
     public static final String TABLENAME = "KloutUser";
@@ -27,52 +28,15 @@ public class KloutUserDao extends a_2<KloutUser, Long>
          * Ordinals 0 to 4 must stay in step with the createTable columns, the bindValues index
          * minus one, and the readEntity offsets.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g TwitterUserId = new g(1, Long.class, "twitterUserId", false, "TWITTER_USER_ID");
-        public final static g KloutId = new g(2, String.class, "kloutId", false, "KLOUT_ID");
-        public final static g KloutScore = new g(3, Double.class, "kloutScore", false, "KLOUT_SCORE");
-        public final static g KloutLastScoreTimestamp = new g(4, Date.class, "kloutLastScoreTimestamp", false,
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TwitterUserId = new Property(1, Long.class, "twitterUserId", false, "TWITTER_USER_ID");
+        public final static Property KloutId = new Property(2, String.class, "kloutId", false, "KLOUT_ID");
+        public final static Property KloutScore = new Property(3, Double.class, "kloutScore", false, "KLOUT_SCORE");
+        public final static Property KloutLastScoreTimestamp = new Property(4, Date.class, "kloutLastScoreTimestamp", false,
                 "KLOUT_LAST_SCORE_TIMESTAMP");
     }
 
-    // Untyped overrides that delegate to the typed methods below.
-    @Override
-    public Object a(Object o)
-    {
-        return getKey((KloutUser) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId)
-    {
-        return updateKey((KloutUser) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o)
-    {
-        bindValues(stmt, (KloutUser) o);
-    }
-
-    @Override
-    protected void b(Object o)
-    {
-        attachSession((KloutUser) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset)
-    {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset)
-    {
-        return readEntity(cursor, offset);
-    }
-
-    public KloutUserDao(a.a.a.b.a_2 config, DaoSession session)
+    public KloutUserDao(DaoConfig config, DaoSession session)
     {
         super(config, session);
         this.session = session;
@@ -103,6 +67,7 @@ public class KloutUserDao extends a_2<KloutUser, Long>
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, KloutUser entity)
     {
         // Every parameter is bound conditionally, so without clearing, a null field would keep the
@@ -143,18 +108,21 @@ public class KloutUserDao extends a_2<KloutUser, Long>
         }
     }
 
-    protected void attachSession(KloutUser entity)
+    @Override
+    protected void attachEntity(KloutUser entity)
     {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(this.session);
     }
 
-    public Long readId(Cursor cursor, int offset)
+    @Override
+    public Long readKey(Cursor cursor, int offset)
     {
         // offset + 0 is the _id column.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public KloutUser readEntity(Cursor cursor, int offset)
     {
         // Each column is tested with isNull first, so a NULL column comes back as a null field
@@ -169,13 +137,25 @@ public class KloutUserDao extends a_2<KloutUser, Long>
         return entity;
     }
 
-    protected Long updateKey(KloutUser entity, long rowId)
+    @Override
+    public void readEntity(Cursor cursor, KloutUser entity, int offset)
+    {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTwitterUserId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setKloutId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setKloutScore(cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3));
+        entity.setKloutLastScoreTimestamp(cursor.isNull(offset + 4) ? null : new Date(cursor.getLong(offset + 4)));
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(KloutUser entity, long rowId)
     {
         // Writes the generated row id into the entity.
         entity.setId(rowId);
         return rowId;
     }
 
+    @Override
     public Long getKey(KloutUser entity)
     {
         // A null entity gives a null key.
@@ -190,7 +170,7 @@ public class KloutUserDao extends a_2<KloutUser, Long>
     }
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
     }

@@ -1,18 +1,19 @@
 package norvalor.tweetdb;
 
-import a.a.a.a_2;
-import a.a.a.g;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Date;
 
 /**
  * DAO for table "Retweet".
  */
-public class RetweetDao extends a_2<Retweet, Long>
+public class RetweetDao extends AbstractDao<Retweet, Long>
 {
 
     public static final String TABLENAME = "Retweet";
@@ -27,54 +28,17 @@ public class RetweetDao extends a_2<Retweet, Long>
          * tweetId is the key, at ordinal 0. Ordinals 0 to 7 match the createTable columns, the
          * bind index minus one, and the readEntity offsets.
          */
-        public final static g TweetId = new g(0, Long.class, "tweetId", true, "TWEET_ID");
-        public final static g InReplyToScreenName = new g(1, String.class, "inReplyToScreenName", false, "IN_REPLY_TO_SCREEN_NAME");
-        public final static g InReplyToScreenId = new g(2, Long.class, "inReplyToScreenId", false, "IN_REPLY_TO_SCREEN_ID");
-        public final static g RetweetCount = new g(3, Long.class, "retweetCount", false, "RETWEET_COUNT");
-        public final static g Text = new g(4, String.class, "text", false, "TEXT");
-        public final static g UserId = new g(5, Long.class, "userId", false, "USER_ID");
-        public final static g CreatedAt = new g(6, Date.class, "createdAt", false, "CREATED_AT");
-        public final static g AccountId = new g(7, Long.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property TweetId = new Property(0, Long.class, "tweetId", true, "TWEET_ID");
+        public final static Property InReplyToScreenName = new Property(1, String.class, "inReplyToScreenName", false, "IN_REPLY_TO_SCREEN_NAME");
+        public final static Property InReplyToScreenId = new Property(2, Long.class, "inReplyToScreenId", false, "IN_REPLY_TO_SCREEN_ID");
+        public final static Property RetweetCount = new Property(3, Long.class, "retweetCount", false, "RETWEET_COUNT");
+        public final static Property Text = new Property(4, String.class, "text", false, "TEXT");
+        public final static Property UserId = new Property(5, Long.class, "userId", false, "USER_ID");
+        public final static Property CreatedAt = new Property(6, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property AccountId = new Property(7, Long.class, "accountId", false, "ACCOUNT_ID");
     }
 
-    // Untyped overrides that delegate to the typed methods below.
-    @Override
-    public Object a(Object o)
-    {
-        return getKey((Retweet) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId)
-    {
-        return updateKey((Retweet) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o)
-    {
-        bindValues(stmt, (Retweet) o);
-    }
-
-    @Override
-    protected void b(Object o)
-    {
-        attachSession((Retweet) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset)
-    {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset)
-    {
-        return readEntity(cursor, offset);
-    }
-
-    public RetweetDao(a.a.a.b.a_2 config, DaoSession session)
+    public RetweetDao(DaoConfig config, DaoSession session)
     {
         super(config, session);
         this.session = session;
@@ -106,6 +70,7 @@ public class RetweetDao extends a_2<Retweet, Long>
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, Retweet entity)
     {
         // Every parameter is bound conditionally, so clearing keeps a null field from reusing the
@@ -165,18 +130,21 @@ public class RetweetDao extends a_2<Retweet, Long>
         }
     }
 
-    protected void attachSession(Retweet entity)
+    @Override
+    protected void attachEntity(Retweet entity)
     {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(this.session);
     }
 
-    public Long readId(Cursor cursor, int offset)
+    @Override
+    public Long readKey(Cursor cursor, int offset)
     {
         // offset + 0 is the TWEET_ID column.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public Retweet readEntity(Cursor cursor, int offset)
     {
         // isNull checks keep NULL columns as null fields instead of primitive defaults.
@@ -193,13 +161,22 @@ public class RetweetDao extends a_2<Retweet, Long>
         return entity;
     }
 
-    protected Long updateKey(Retweet entity, long rowId)
+    @Override
+    public void readEntity(Cursor cursor, Retweet entity, int offset)
+    {
+        // Only refresh() reads into an existing entity, and Retweet cannot set its account id.
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(Retweet entity, long rowId)
     {
         // The generated row id goes into tweetId because tweetId is the key column.
         entity.setTweetId(rowId);
         return rowId;
     }
 
+    @Override
     public Long getKey(Retweet entity)
     {
         // A null entity gives a null key.
@@ -214,7 +191,7 @@ public class RetweetDao extends a_2<Retweet, Long>
     }
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
     }

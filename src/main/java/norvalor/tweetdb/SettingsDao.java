@@ -1,16 +1,17 @@
 package norvalor.tweetdb;
 
-import a.a.a.a_2;
-import a.a.a.g;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table "Settings".
  */
-public class SettingsDao extends a_2<Settings, Long>
+public class SettingsDao extends AbstractDao<Settings, Long>
 {
 
     public static final String TABLENAME = "Settings";
@@ -25,50 +26,13 @@ public class SettingsDao extends a_2<Settings, Long>
          * Ordinals 0 to 3 follow the createTable column order and the readEntity offsets. OWNER_ID
          * is the id of the Account that the setting belongs to.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Key = new g(1, String.class, "key", false, "KEY");
-        public final static g Value = new g(2, String.class, "value", false, "VALUE");
-        public final static g OwnerId = new g(3, Long.class, "ownerId", false, "OWNER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Key = new Property(1, String.class, "key", false, "KEY");
+        public final static Property Value = new Property(2, String.class, "value", false, "VALUE");
+        public final static Property OwnerId = new Property(3, Long.class, "ownerId", false, "OWNER_ID");
     }
 
-    // Untyped overrides that delegate to the typed methods below.
-    @Override
-    public Object a(Object o)
-    {
-        return getKey((Settings) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId)
-    {
-        return updateKey((Settings) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o)
-    {
-        bindValues(stmt, (Settings) o);
-    }
-
-    @Override
-    protected void b(Object o)
-    {
-        attachSession((Settings) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset)
-    {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset)
-    {
-        return readEntity(cursor, offset);
-    }
-
-    public SettingsDao(a.a.a.b.a_2 config, DaoSession session)
+    public SettingsDao(DaoConfig config, DaoSession session)
     {
         super(config, session);
         this.session = session;
@@ -96,6 +60,7 @@ public class SettingsDao extends a_2<Settings, Long>
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, Settings entity)
     {
         // Every parameter is bound conditionally, so clearing keeps a null field from reusing the
@@ -127,17 +92,20 @@ public class SettingsDao extends a_2<Settings, Long>
         }
     }
 
-    protected void attachSession(Settings entity)
+    @Override
+    protected void attachEntity(Settings entity)
     {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(this.session);
     }
 
-    public Long readId(Cursor cursor, int offset)
+    @Override
+    public Long readKey(Cursor cursor, int offset)
     {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public Settings readEntity(Cursor cursor, int offset)
     {
         Settings entity = new Settings( //
@@ -149,12 +117,21 @@ public class SettingsDao extends a_2<Settings, Long>
         return entity;
     }
 
-    protected Long updateKey(Settings entity, long rowId)
+    @Override
+    public void readEntity(Cursor cursor, Settings entity, int offset)
+    {
+        // Only refresh() reads into an existing entity, and Settings cannot set its key or owner id.
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(Settings entity, long rowId)
     {
         entity.setId(rowId);
         return rowId;
     }
 
+    @Override
     public Long getKey(Settings entity)
     {
         if (entity != null)
@@ -168,7 +145,7 @@ public class SettingsDao extends a_2<Settings, Long>
     }
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
     }

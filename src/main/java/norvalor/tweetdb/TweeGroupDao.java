@@ -1,18 +1,19 @@
 package norvalor.tweetdb;
 
-import a.a.a.a_2;
-import a.a.a.g;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Date;
 
 /**
  * DAO for table "TweeGroup".
  */
-public class TweeGroupDao extends a_2<TweeGroup, Long>
+public class TweeGroupDao extends AbstractDao<TweeGroup, Long>
 {
 
     public static final String TABLENAME = "TweeGroup";
@@ -26,51 +27,14 @@ public class TweeGroupDao extends a_2<TweeGroup, Long>
         /**
          * Ordinals 0 to 4 follow the createTable column order and the readEntity offsets.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Date = new g(1, Date.class, "date", false, "DATE");
-        public final static g AddedTotal = new g(2, Integer.class, "addedTotal", false, "ADDED_TOTAL");
-        public final static g RemovedTotal = new g(3, Integer.class, "removedTotal", false, "REMOVED_TOTAL");
-        public final static g FollowTotal = new g(4, Integer.class, "followTotal", false, "FOLLOW_TOTAL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Date = new Property(1, Date.class, "date", false, "DATE");
+        public final static Property AddedTotal = new Property(2, Integer.class, "addedTotal", false, "ADDED_TOTAL");
+        public final static Property RemovedTotal = new Property(3, Integer.class, "removedTotal", false, "REMOVED_TOTAL");
+        public final static Property FollowTotal = new Property(4, Integer.class, "followTotal", false, "FOLLOW_TOTAL");
     }
 
-    // Untyped overrides that delegate to the typed methods below.
-    @Override
-    public Object a(Object o)
-    {
-        return getKey((TweeGroup) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId)
-    {
-        return updateKey((TweeGroup) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o)
-    {
-        bindValues(stmt, (TweeGroup) o);
-    }
-
-    @Override
-    protected void b(Object o)
-    {
-        attachSession((TweeGroup) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset)
-    {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset)
-    {
-        return readEntity(cursor, offset);
-    }
-
-    public TweeGroupDao(a.a.a.b.a_2 config, DaoSession session)
+    public TweeGroupDao(DaoConfig config, DaoSession session)
     {
         super(config, session);
         this.session = session;
@@ -99,6 +63,7 @@ public class TweeGroupDao extends a_2<TweeGroup, Long>
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, TweeGroup entity)
     {
         // Every parameter is bound conditionally, so clearing keeps a null field from reusing the
@@ -136,17 +101,20 @@ public class TweeGroupDao extends a_2<TweeGroup, Long>
         }
     }
 
-    protected void attachSession(TweeGroup entity)
+    @Override
+    protected void attachEntity(TweeGroup entity)
     {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(this.session);
     }
 
-    public Long readId(Cursor cursor, int offset)
+    @Override
+    public Long readKey(Cursor cursor, int offset)
     {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public TweeGroup readEntity(Cursor cursor, int offset)
     {
         TweeGroup entity = new TweeGroup( //
@@ -159,12 +127,21 @@ public class TweeGroupDao extends a_2<TweeGroup, Long>
         return entity;
     }
 
-    protected Long updateKey(TweeGroup entity, long rowId)
+    @Override
+    public void readEntity(Cursor cursor, TweeGroup entity, int offset)
+    {
+        // Only refresh() reads into an existing entity, and TweeGroup can set only its id.
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(TweeGroup entity, long rowId)
     {
         entity.setId(rowId);
         return rowId;
     }
 
+    @Override
     public Long getKey(TweeGroup entity)
     {
         if (entity != null)
@@ -178,7 +155,7 @@ public class TweeGroupDao extends a_2<TweeGroup, Long>
     }
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
     }

@@ -1,16 +1,17 @@
 package norvalor.tweetdb;
 
-import a.a.a.a_2;
-import a.a.a.g;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table "TweeUsers".
  */
-public class TweeUserDao extends a_2<TweeUser, Long>
+public class TweeUserDao extends AbstractDao<TweeUser, Long>
 {
 
     public static final String TABLENAME = "TweeUsers";
@@ -25,52 +26,15 @@ public class TweeUserDao extends a_2<TweeUser, Long>
          * Ordinals 0 to 5 follow the createTable column order and the readEntity offsets. ADDED
          * and FOLLOWER are booleans kept as INTEGER.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g UserId = new g(1, long.class, "userId", false, "USER_ID");
-        public final static g Added = new g(2, boolean.class, "added", false, "ADDED");
-        public final static g Follower = new g(3, boolean.class, "follower", false, "FOLLOWER");
-        public final static g AccountId = new g(4, long.class, "accountId", false, "ACCOUNT_ID");
-        public final static g GroupId = new g(5, long.class, "groupId", false, "GROUP_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property Added = new Property(2, boolean.class, "added", false, "ADDED");
+        public final static Property Follower = new Property(3, boolean.class, "follower", false, "FOLLOWER");
+        public final static Property AccountId = new Property(4, long.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property GroupId = new Property(5, long.class, "groupId", false, "GROUP_ID");
     }
 
-    // Untyped overrides that delegate to the typed methods below.
-    @Override
-    public Object a(Object o)
-    {
-        return getKey((TweeUser) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId)
-    {
-        return updateKey((TweeUser) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o)
-    {
-        bindValues(stmt, (TweeUser) o);
-    }
-
-    @Override
-    protected void b(Object o)
-    {
-        attachSession((TweeUser) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset)
-    {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset)
-    {
-        return readEntity(cursor, offset);
-    }
-
-    public TweeUserDao(a.a.a.b.a_2 config, DaoSession session)
+    public TweeUserDao(DaoConfig config, DaoSession session)
     {
         super(config, session);
         this.session = session;
@@ -100,6 +64,7 @@ public class TweeUserDao extends a_2<TweeUser, Long>
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, TweeUser entity)
     {
         stmt.clearBindings();
@@ -116,17 +81,20 @@ public class TweeUserDao extends a_2<TweeUser, Long>
         stmt.bindLong(6, entity.getGroupId());
     }
 
-    protected void attachSession(TweeUser entity)
+    @Override
+    protected void attachEntity(TweeUser entity)
     {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(this.session);
     }
 
-    public Long readId(Cursor cursor, int offset)
+    @Override
+    public Long readKey(Cursor cursor, int offset)
     {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public TweeUser readEntity(Cursor cursor, int offset)
     {
         TweeUser entity = new TweeUser( //
@@ -140,12 +108,21 @@ public class TweeUserDao extends a_2<TweeUser, Long>
         return entity;
     }
 
-    protected Long updateKey(TweeUser entity, long rowId)
+    @Override
+    public void readEntity(Cursor cursor, TweeUser entity, int offset)
+    {
+        // Only refresh() reads into an existing entity, and TweeUser can set only its id.
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(TweeUser entity, long rowId)
     {
         entity.setId(rowId);
         return rowId;
     }
 
+    @Override
     public Long getKey(TweeUser entity)
     {
         if (entity != null)
@@ -159,7 +136,7 @@ public class TweeUserDao extends a_2<TweeUser, Long>
     }
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
     }

@@ -1,16 +1,17 @@
 package norvalor.tweetdb;
 
-import a.a.a.a_2;
-import a.a.a.g;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table "Users".
  */
-public class UsersDao extends a_2<Users, Long>
+public class UsersDao extends AbstractDao<Users, Long>
 {
 
     public static final String TABLENAME = "Users";
@@ -25,59 +26,22 @@ public class UsersDao extends a_2<Users, Long>
          * The Twitter user id is the key, at ordinal 0. Ordinals 0 to 12 match the createTable
          * columns, the bind index minus one, and the readEntity offsets.
          */
-        public final static g UserId = new g(0, Long.class, "id", true, "USER_ID");
-        public final static g ScreenName = new g(1, String.class, "screenName", false, "SCREEN_NAME");
-        public final static g Name = new g(2, String.class, "name", false, "NAME");
-        public final static g Description = new g(3, String.class, "description", false, "DESCRIPTION");
-        public final static g Url = new g(4, String.class, "url", false, "URL");
-        public final static g Location = new g(5, String.class, "location", false, "LOCATION");
-        public final static g ProfileImageUrl = new g(6, String.class, "profileImageUrl", false, "PROFILE_IMAGE_URL");
-        public final static g BannerUrl = new g(7, String.class, "bannerUrl", false, "BANNER_URL");
-        public final static g FollowersCount = new g(8, int.class, "followersCount", false, "FOLLOWERS_COUNT");
-        public final static g FriendsCount = new g(9, int.class, "friendsCount", false, "FRIENDS_COUNT");
-        public final static g FavouritesCount = new g(10, int.class, "favouritesCount", false, "FAVOURITES_COUNT");
-        public final static g ListedCount = new g(11, int.class, "listedCount", false, "LISTED_COUNT");
-        public final static g StatusesCount = new g(12, int.class, "statusesCount", false, "STATUSES_COUNT");
+        public final static Property UserId = new Property(0, Long.class, "id", true, "USER_ID");
+        public final static Property ScreenName = new Property(1, String.class, "screenName", false, "SCREEN_NAME");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Description = new Property(3, String.class, "description", false, "DESCRIPTION");
+        public final static Property Url = new Property(4, String.class, "url", false, "URL");
+        public final static Property Location = new Property(5, String.class, "location", false, "LOCATION");
+        public final static Property ProfileImageUrl = new Property(6, String.class, "profileImageUrl", false, "PROFILE_IMAGE_URL");
+        public final static Property BannerUrl = new Property(7, String.class, "bannerUrl", false, "BANNER_URL");
+        public final static Property FollowersCount = new Property(8, int.class, "followersCount", false, "FOLLOWERS_COUNT");
+        public final static Property FriendsCount = new Property(9, int.class, "friendsCount", false, "FRIENDS_COUNT");
+        public final static Property FavouritesCount = new Property(10, int.class, "favouritesCount", false, "FAVOURITES_COUNT");
+        public final static Property ListedCount = new Property(11, int.class, "listedCount", false, "LISTED_COUNT");
+        public final static Property StatusesCount = new Property(12, int.class, "statusesCount", false, "STATUSES_COUNT");
     }
 
-    // Untyped overrides that delegate to the typed methods below.
-    @Override
-    public Object a(Object o)
-    {
-        return getKey((Users) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId)
-    {
-        return updateKey((Users) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o)
-    {
-        bindValues(stmt, (Users) o);
-    }
-
-    @Override
-    protected void b(Object o)
-    {
-        attachSession((Users) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset)
-    {
-        return readId(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset)
-    {
-        return readEntity(cursor, offset);
-    }
-
-    public UsersDao(a.a.a.b.a_2 config, DaoSession session)
+    public UsersDao(DaoConfig config, DaoSession session)
     {
         super(config, session);
         this.session = session;
@@ -114,6 +78,7 @@ public class UsersDao extends a_2<Users, Long>
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, Users entity)
     {
         stmt.clearBindings();
@@ -146,18 +111,21 @@ public class UsersDao extends a_2<Users, Long>
         }
     }
 
-    protected void attachSession(Users entity)
+    @Override
+    protected void attachEntity(Users entity)
     {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(this.session);
     }
 
-    public Long readId(Cursor cursor, int offset)
+    @Override
+    public Long readKey(Cursor cursor, int offset)
     {
         // offset + 0 is the USER_ID column.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public Users readEntity(Cursor cursor, int offset)
     {
         Users entity = new Users( //
@@ -178,12 +146,21 @@ public class UsersDao extends a_2<Users, Long>
         return entity;
     }
 
-    protected Long updateKey(Users entity, long rowId)
+    @Override
+    public void readEntity(Cursor cursor, Users entity, int offset)
+    {
+        // Only refresh() reads into an existing entity, and Users can set only its id.
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(Users entity, long rowId)
     {
         entity.setId(rowId);
         return rowId;
     }
 
+    @Override
     public Long getKey(Users entity)
     {
         if (entity != null)
@@ -197,7 +174,7 @@ public class UsersDao extends a_2<Users, Long>
     }
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
     }
