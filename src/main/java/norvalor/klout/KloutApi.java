@@ -22,17 +22,17 @@ import org.json.JSONObject;
 
 /**
  * Client for the v2 REST endpoints. Every call sends the API key as the "key" parameter in a GET
- * through one shared HttpClient2.
+ * through one shared KloutHttpClient.
  */
 public class KloutApi {
 
     private String apiKey;
 
-    private HttpClient2 client;
+    private KloutHttpClient client;
 
     public KloutApi(final String sApiKey) {
         this.apiKey = sApiKey;
-        this.client = new HttpClient2();
+        this.client = new KloutHttpClient();
     }
 
     @SneakyThrows

@@ -17,7 +17,7 @@ import org.apache.http.util.EntityUtils;
  * Sends a request and puts the body in the Response. A status of 400 or more, or a failed request,
  * sets an ApiException instead.
  */
-public class HttpClient2 {
+public class KloutHttpClient {
 
     public Response send(HttpMethod method, String url, List<NameValuePair> params) {
         Response response = new Response();
