@@ -33,10 +33,10 @@ public enum HttpMethod {
      *
      * @param url     the URL of the resource
      * @param params  additional parameters
-     * @param dataStr optional {@link File}; not used when building the request
+     * @param file    optional {@link File}; not used when building the request
      * @return an {@link HttpRequestBase} object for sending the HTTP request
      */
-    public HttpRequestBase createRequest(String url, List<NameValuePair> params, File dataStr) {
+    public HttpRequestBase createRequest(String url, List<NameValuePair> params, File file) {
         // Stays null for a code that has no case below.
         HttpRequestBase request = null;
         switch (code) {

@@ -30,8 +30,8 @@ public class KloutApi {
 
     private KloutHttpClient client;
 
-    public KloutApi(final String sApiKey) {
-        this.apiKey = sApiKey;
+    public KloutApi(final String apiKey) {
+        this.apiKey = apiKey;
         this.client = new KloutHttpClient();
     }
 
@@ -57,9 +57,7 @@ public class KloutApi {
                 Logger.log("KloutAPI2", "Init parsing search:");
                 final JSONObject json = new JSONObject(response.getBody());
 
-                Identity identity = new Identity(json);
-
-                return identity;
+                return new Identity(json);
             } catch (JSONException e) {
                 Logger.log("KloutAPI2", e);
             }
@@ -88,8 +86,7 @@ public class KloutApi {
                 Logger.log("KloutAPI2", "Init parsing search:");
                 final JSONObject json = new JSONObject(response.getBody());
 
-                Score score = new Score(json);
-                return score;
+                return new Score(json);
             } catch (JSONException e) {
                 Logger.log("KloutAPI2", e);
             }
@@ -147,8 +144,7 @@ public class KloutApi {
                     influencers = null;
                 }
 
-                Influence influence = new Influence(influencees, influencers);
-                return influence;
+                return new Influence(influencees, influencers);
             } catch (JSONException e) {
                 Logger.log("KloutAPI2", e);
             }
