@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import norvalor.tweedb.service.BillingClient;
-import norvalor.tweedb.service.StoreClient;
+import norvalor.tweedb.service.KloutClient;
 import norvalor.tweedb.store.DaoProvider;
 import norvalor.tweedb.store.ToolBox;
 
@@ -67,7 +67,7 @@ public class TweedbApplication extends Application {
             Log.d("TweedbApplication", "toolbox == null -> creating a new ToolBox instance");
             toolBox = new ToolBox(this);
             SessionState sessionState = new SessionState();
-            toolBox.init(sessionState, new DaoProvider(this), new StoreClient(), createInAppConfig());
+            toolBox.init(sessionState, new DaoProvider(this), new KloutClient(), createInAppConfig());
         }
         return toolBox;
     }

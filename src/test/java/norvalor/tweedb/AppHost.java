@@ -43,7 +43,7 @@ public class AppHost {
                 new ComponentName("com.android.vending", "InAppBillingService"),
                 new IInAppBillingService.Stub(application));
         ToolBox toolBox = TweedbApplication.getToolBox(null);
-        toolBox.init(new SessionState(), new DaoProvider(application), toolBox.getDataMapper(), toolBox.getInAppConfig());
+        toolBox.init(new SessionState(), new DaoProvider(application), toolBox.getKloutClient(), toolBox.getInAppConfig());
     }
 
     /**

@@ -6,11 +6,11 @@ import norvalor.tweedb.callbacks.ValueCallback;
 
 class ItemDetailFetchTask implements Runnable {
 
-    final StoreClient store;
+    final KloutClient store;
     final ValueCallback callback;
     final String key;
 
-    ItemDetailFetchTask(StoreClient store, String key, ValueCallback callback) {
+    ItemDetailFetchTask(KloutClient store, String key, ValueCallback callback) {
         this.store = store;
         this.key = key;
         this.callback = callback;

@@ -6,11 +6,11 @@ import norvalor.tweedb.callbacks.CursorCallback;
 
 class ItemFetchTask implements Runnable {
 
-    final StoreClient store;
+    final KloutClient store;
     final String productId;
     final CursorCallback callback;
 
-    ItemFetchTask(StoreClient store, String productId, CursorCallback callback) {
+    ItemFetchTask(KloutClient store, String productId, CursorCallback callback) {
         this.store = store;
         this.productId = productId;
         this.callback = callback;

@@ -6,11 +6,11 @@ import norvalor.tweedb.callbacks.ArrayCallback;
 
 class ItemListFetchTask implements Runnable {
 
-    final StoreClient store;
+    final KloutClient store;
     final ArrayCallback callback;
     final String key;
 
-    ItemListFetchTask(StoreClient store, String key, ArrayCallback callback) {
+    ItemListFetchTask(KloutClient store, String key, ArrayCallback callback) {
         this.store = store;
         this.key = key;
         this.callback = callback;

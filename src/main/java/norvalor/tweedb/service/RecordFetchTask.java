@@ -6,11 +6,11 @@ import norvalor.tweedb.callbacks.ItemCallback;
 
 class RecordFetchTask implements Runnable {
 
-    final StoreClient store;
+    final KloutClient store;
     final long id;
     final ItemCallback callback;
 
-    RecordFetchTask(StoreClient store, long id, ItemCallback callback) {
+    RecordFetchTask(KloutClient store, long id, ItemCallback callback) {
         this.store = store;
         this.id = id;
         this.callback = callback;

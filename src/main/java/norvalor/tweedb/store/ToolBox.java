@@ -3,7 +3,7 @@ package norvalor.tweedb.store;
 import norvalor.tweedb.SessionState;
 import norvalor.tweedb.TweedbApplication;
 import norvalor.tweedb.service.BillingClient;
-import norvalor.tweedb.service.StoreClient;
+import norvalor.tweedb.service.KloutClient;
 import norvalor.tweedb.service.TwitterClient;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ public class ToolBox {
     private WeakReference<TweedbApplication> application;
 
     private SessionState sessionState;
-    private StoreClient dataMapper;
+    private KloutClient kloutClient;
     private TwitterClient twitterService;
     private DaoProvider daoProvider;
 
@@ -34,11 +34,11 @@ public class ToolBox {
     /**
      * The application calls this right after construction, before it hands the ToolBox out.
      */
-    public void init(SessionState sessionState, DaoProvider daoProvider, StoreClient dataMapper, BillingClient inAppConfig) {
+    public void init(SessionState sessionState, DaoProvider daoProvider, KloutClient kloutClient, BillingClient inAppConfig) {
         this.sessionState = sessionState;
         this.daoProvider = daoProvider;
         this.inAppConfig = inAppConfig;
-        this.dataMapper = dataMapper;
+        this.kloutClient = kloutClient;
     }
 
     public SessionState getSessionState() {
@@ -49,8 +49,8 @@ public class ToolBox {
         return twitterService;
     }
 
-    public StoreClient getDataMapper() {
-        return dataMapper;
+    public KloutClient getKloutClient() {
+        return kloutClient;
     }
 
     public BillingClient getInAppConfig() {

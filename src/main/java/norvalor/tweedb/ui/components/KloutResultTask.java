@@ -3,7 +3,7 @@ package norvalor.tweedb.ui.components;
 import norvalor.klout.model.Influence;
 import norvalor.klout.model.Influencer;
 import norvalor.tweedb.service.DatabaseQueries;
-import norvalor.tweedb.service.StoreClient;
+import norvalor.tweedb.service.KloutClient;
 import norvalor.tweedb.service.TwitterClient;
 import norvalor.tweetdb.Users;
 
@@ -55,7 +55,7 @@ class KloutResultTask implements Runnable {
 
         // Topics are requested even when result is null or no lookup happened.
         if (layout.toolBox != null) {
-            StoreClient mapper = layout.toolBox.getDataMapper();
+            KloutClient mapper = layout.toolBox.getKloutClient();
             if (mapper != null) {
                 mapper.fetchItems(layout.kloutId, layout);
             }

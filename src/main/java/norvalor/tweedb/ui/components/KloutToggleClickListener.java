@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import norvalor.tweedb.R;
-import norvalor.tweedb.service.StoreClient;
+import norvalor.tweedb.service.KloutClient;
 
 import com.devspark.appmsg.AppMsg;
 
@@ -42,7 +42,7 @@ class KloutToggleClickListener implements View.OnClickListener {
                 if (!layout.requested && layout.kloutEntries == null) {
                     layout.requested = true;
                     if (layout.toolBox != null) {
-                        StoreClient mapper = layout.toolBox.getDataMapper();
+                        KloutClient mapper = layout.toolBox.getKloutClient();
                         if (mapper != null) {
                             mapper.fetchDetails(layout.kloutId, layout);
                         }

@@ -29,7 +29,7 @@ import norvalor.tweedb.callbacks.ItemCallback;
 import norvalor.tweedb.callbacks.UserCallback;
 import norvalor.tweedb.callbacks.UserResultCallback;
 import norvalor.tweedb.service.DatabaseQueries;
-import norvalor.tweedb.service.StoreClient;
+import norvalor.tweedb.service.KloutClient;
 import norvalor.tweedb.service.TwitterClient;
 import norvalor.tweedb.store.DaoProvider;
 import norvalor.tweedb.store.ToolBox;
@@ -192,7 +192,7 @@ public class UserDetailFragment extends CallbackFragment implements
 		if (session == null) {
 			return;
 		}
-		final StoreClient mapper = tb.getDataMapper();
+		final KloutClient mapper = tb.getKloutClient();
 		if (null == mapper) {
 			return;
 		}
@@ -690,7 +690,7 @@ public class UserDetailFragment extends CallbackFragment implements
 
             final ToolBox tb = this.getToolBox();
             if (null != tb) {
-                final StoreClient mapper = tb.getDataMapper();
+                final KloutClient mapper = tb.getKloutClient();
                 if (null != mapper) {
                     mapper.fetchItem(kloutId, this);
                 }

@@ -6,11 +6,11 @@ import norvalor.tweedb.callbacks.CursorCallback;
 import norvalor.tweedb.callbacks.ItemCallback;
 import norvalor.tweedb.callbacks.ValueCallback;
 
-public class StoreClient {
+public class KloutClient {
 
     KloutApi api;
 
-    public StoreClient() {
+    public KloutClient() {
         api = new KloutApi("YOUR_API_KEY");
     }
 
