@@ -1,10 +1,10 @@
 package norvalor.tweedb.service;
 
 import norvalor.klout.KloutApi;
-import norvalor.tweedb.callbacks.ArrayCallback;
-import norvalor.tweedb.callbacks.CursorCallback;
-import norvalor.tweedb.callbacks.ItemCallback;
-import norvalor.tweedb.callbacks.ValueCallback;
+import norvalor.tweedb.callbacks.IdentityCallback;
+import norvalor.tweedb.callbacks.InfluenceCallback;
+import norvalor.tweedb.callbacks.ScoreCallback;
+import norvalor.tweedb.callbacks.TopicsCallback;
 
 public class KloutClient {
 
@@ -14,24 +14,20 @@ public class KloutClient {
         api = new KloutApi("YOUR_API_KEY");
     }
 
-    public void fetchItem(String id, CursorCallback callback) {
-        Thread fetchServiceProducts = new Thread(new ItemFetchTask(this, id, callback));
-        fetchServiceProducts.start();
+    public void fetchScore(String kloutId, ScoreCallback callback) {
+        new Thread(new ScoreFetchTask(this, kloutId, callback)).start();
     }
 
-    public void fetchRecord(long id, ItemCallback callback) {
-        Thread fetchItem = new Thread(new RecordFetchTask(this, id, callback));
-        fetchItem.start();
+    public void fetchIdentity(long userId, IdentityCallback callback) {
+        new Thread(new IdentityFetchTask(this, userId, callback)).start();
     }
 
-    public void fetchItems(String id, ArrayCallback callback) {
-        Thread fetchRecords = new Thread(new ItemListFetchTask(this, id, callback));
-        fetchRecords.start();
+    public void fetchTopics(String kloutId, TopicsCallback callback) {
+        new Thread(new TopicsFetchTask(this, kloutId, callback)).start();
     }
 
-    public void fetchDetails(String id, ValueCallback callback) {
-        Thread fetchRecords = new Thread(new ItemDetailFetchTask(this, id, callback));
-        fetchRecords.start();
+    public void fetchInfluence(String kloutId, InfluenceCallback callback) {
+        new Thread(new InfluenceFetchTask(this, kloutId, callback)).start();
     }
 
 }

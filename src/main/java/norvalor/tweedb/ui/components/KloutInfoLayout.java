@@ -15,9 +15,9 @@ import norvalor.klout.model.Influence;
 import norvalor.klout.model.Influencer;
 import norvalor.klout.model.Topic;
 import norvalor.tweedb.R;
-import norvalor.tweedb.callbacks.ArrayCallback;
+import norvalor.tweedb.callbacks.TopicsCallback;
 import norvalor.tweedb.callbacks.UserListCallback;
-import norvalor.tweedb.callbacks.ValueCallback;
+import norvalor.tweedb.callbacks.InfluenceCallback;
 import norvalor.tweedb.store.ToolBox;
 import norvalor.tweedb.util.AppUtils;
 import norvalor.tweedb.util.ImageVariant;
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * arrive off the UI thread, so each one casts getContext() to Activity and posts its work there;
  * this view must be inflated with an Activity context, or the cast throws.
  */
-public class KloutInfoLayout extends LinearLayout implements ValueCallback, ArrayCallback, UserListCallback {
+public class KloutInfoLayout extends LinearLayout implements InfluenceCallback, TopicsCallback, UserListCallback {
 
     private LinearLayout titleView;
     TextView topicsTextView;
@@ -134,7 +134,7 @@ public class KloutInfoLayout extends LinearLayout implements ValueCallback, Arra
     }
 
     @Override
-    public void onValue(Influence result) {
+    public void onInfluence(Influence result) {
         Activity activity = (Activity) getContext();
         if (activity != null)
             activity.runOnUiThread(new KloutResultTask(this, result));
@@ -174,7 +174,7 @@ public class KloutInfoLayout extends LinearLayout implements ValueCallback, Arra
     }
 
     @Override
-    public void onValues(Topic[] values) {
+    public void onTopics(Topic[] values) {
         Activity activity = (Activity) getContext();
         // A null topic array is dropped here, so InfluencedByTextTask never receives null.
         if (activity != null && values != null)

@@ -57,7 +57,7 @@ class KloutResultTask implements Runnable {
         if (layout.toolBox != null) {
             KloutClient mapper = layout.toolBox.getKloutClient();
             if (mapper != null) {
-                mapper.fetchItems(layout.kloutId, layout);
+                mapper.fetchTopics(layout.kloutId, layout);
             }
         }
     }

@@ -44,7 +44,7 @@ class KloutToggleClickListener implements View.OnClickListener {
                     if (layout.toolBox != null) {
                         KloutClient mapper = layout.toolBox.getKloutClient();
                         if (mapper != null) {
-                            mapper.fetchDetails(layout.kloutId, layout);
+                            mapper.fetchInfluence(layout.kloutId, layout);
                         }
                     }
                 }

@@ -22,10 +22,10 @@ import android.widget.TextView;
 
 import norvalor.tweedb.R;
 import norvalor.tweedb.SessionState;
-import norvalor.tweedb.callbacks.CursorCallback;
+import norvalor.tweedb.callbacks.ScoreCallback;
 import norvalor.tweedb.callbacks.FollowCallback;
 import norvalor.tweedb.callbacks.FriendshipCallback;
-import norvalor.tweedb.callbacks.ItemCallback;
+import norvalor.tweedb.callbacks.IdentityCallback;
 import norvalor.tweedb.callbacks.UserCallback;
 import norvalor.tweedb.callbacks.UserResultCallback;
 import norvalor.tweedb.service.DatabaseQueries;
@@ -71,7 +71,7 @@ import java.util.List;
  * activity.
  */
 public class UserDetailFragment extends CallbackFragment implements
-        UserResultCallback, FriendshipCallback, ItemCallback, CursorCallback,
+        UserResultCallback, FriendshipCallback, IdentityCallback, ScoreCallback,
         UserCallback, FollowCallback {
     private long userKey;
     private String screenName;
@@ -178,7 +178,7 @@ public class UserDetailFragment extends CallbackFragment implements
 	/**
 	 * Does nothing without a user, toolbox, session or data mapper. With a stored Klout id, the
 	 * score is refetched only when it is at least a day old; with no timestamp nothing is fetched.
-	 * Without a Klout id, the identity is fetched first, and onItem then fetches the score.
+	 * Without a Klout id, the identity is fetched first, and onIdentity then fetches the score.
 	 */
 	void showUser(final Users user) {
 		if (null == user) {
@@ -225,12 +225,12 @@ public class UserDetailFragment extends CallbackFragment implements
                         .getTime() + DateUtils.DAY_IN_MILLIS)) {
 					Log.d("identifyKloutUserAndLookupFriendships",
 							"getKloutScore");
-					mapper.fetchItem(kloutId, this);
+					mapper.fetchScore(kloutId, this);
 				}
 			}
 
 		} else {
-			mapper.fetchRecord(this.user.getId(), this);
+			mapper.fetchIdentity(this.user.getId(), this);
 		}
 
 		final FragmentActivity activity = this.getActivity();
@@ -632,7 +632,7 @@ public class UserDetailFragment extends CallbackFragment implements
 
     // Klout
     @Override
-    public void onValue(final Score score) {
+    public void onScore(final Score score) {
         // Stamps the current time with the score, which restarts the one-day wait in showUser.
         // Both records are persisted before the score view updates on the UI thread.
         kloutScore = score.getScore();
@@ -667,7 +667,7 @@ public class UserDetailFragment extends CallbackFragment implements
     }
 
     @Override
-    public void onItem(final Identity identity) {
+    public void onIdentity(final Identity identity) {
         // A null identity is ignored. Otherwise the Klout id is stored and stamped with the
         // current time, both records are persisted, and the score is fetched right away.
         if (identity != null) {
@@ -692,7 +692,7 @@ public class UserDetailFragment extends CallbackFragment implements
             if (null != tb) {
                 final KloutClient mapper = tb.getKloutClient();
                 if (null != mapper) {
-                    mapper.fetchItem(kloutId, this);
+                    mapper.fetchScore(kloutId, this);
                 }
             }
         }

@@ -5,9 +5,9 @@ import norvalor.klout.model.Topic;
 /**
  * Delivers all topics at once as an array, or the error.
  */
-public interface ArrayCallback {
+public interface TopicsCallback {
 
-	public void onValues(Topic[] items);
+	public void onTopics(Topic[] topics);
 	public void onTopicsError(Throwable error);
 
 }

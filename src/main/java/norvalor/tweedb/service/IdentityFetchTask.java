@@ -2,16 +2,16 @@ package norvalor.tweedb.service;
 
 import norvalor.klout.error.ApiErrorException;
 import norvalor.klout.model.Identity;
-import norvalor.tweedb.callbacks.ItemCallback;
+import norvalor.tweedb.callbacks.IdentityCallback;
 
-class RecordFetchTask implements Runnable {
+class IdentityFetchTask implements Runnable {
 
-    final KloutClient store;
+    final KloutClient client;
     final long id;
-    final ItemCallback callback;
+    final IdentityCallback callback;
 
-    RecordFetchTask(KloutClient store, long id, ItemCallback callback) {
-        this.store = store;
+    IdentityFetchTask(KloutClient client, long id, IdentityCallback callback) {
+        this.client = client;
         this.id = id;
         this.callback = callback;
     }
@@ -19,8 +19,8 @@ class RecordFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            Identity identity = store.api.getIdentity(id);
-            callback.onItem(identity);
+            Identity identity = client.api.getIdentity(id);
+            callback.onIdentity(identity);
         } catch (ApiErrorException error) {
             error.printStackTrace();
             callback.onIdentityError(error);

@@ -5,9 +5,9 @@ import norvalor.klout.model.Influence;
 /**
  * Delivers one Influence, or the error raised while loading it.
  */
-public interface ValueCallback {
+public interface InfluenceCallback {
 
-	public void onValue(Influence item);
+	public void onInfluence(Influence influence);
 	public void onInfluenceError(Throwable error);
 
 }

@@ -2,16 +2,16 @@ package norvalor.tweedb.service;
 
 import norvalor.klout.error.ApiErrorException;
 import norvalor.klout.model.Influence;
-import norvalor.tweedb.callbacks.ValueCallback;
+import norvalor.tweedb.callbacks.InfluenceCallback;
 
-class ItemDetailFetchTask implements Runnable {
+class InfluenceFetchTask implements Runnable {
 
-    final KloutClient store;
-    final ValueCallback callback;
+    final KloutClient client;
+    final InfluenceCallback callback;
     final String key;
 
-    ItemDetailFetchTask(KloutClient store, String key, ValueCallback callback) {
-        this.store = store;
+    InfluenceFetchTask(KloutClient client, String key, InfluenceCallback callback) {
+        this.client = client;
         this.key = key;
         this.callback = callback;
     }
@@ -19,8 +19,8 @@ class ItemDetailFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            Influence influence = store.api.getInfluence(key);
-            callback.onValue(influence);
+            Influence influence = client.api.getInfluence(key);
+            callback.onInfluence(influence);
         } catch (ApiErrorException error) {
             error.printStackTrace();
             callback.onInfluenceError(error);

@@ -5,9 +5,9 @@ import norvalor.klout.model.Identity;
 /**
  * Delivers one Identity, or the error raised while loading it.
  */
-public interface ItemCallback {
+public interface IdentityCallback {
 
-	public void onItem(Identity item);
+	public void onIdentity(Identity identity);
 	public void onIdentityError(Throwable error);
 
 }

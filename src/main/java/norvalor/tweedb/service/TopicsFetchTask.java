@@ -2,16 +2,16 @@ package norvalor.tweedb.service;
 
 import norvalor.klout.error.ApiErrorException;
 import norvalor.klout.model.Topic;
-import norvalor.tweedb.callbacks.ArrayCallback;
+import norvalor.tweedb.callbacks.TopicsCallback;
 
-class ItemListFetchTask implements Runnable {
+class TopicsFetchTask implements Runnable {
 
-    final KloutClient store;
-    final ArrayCallback callback;
+    final KloutClient client;
+    final TopicsCallback callback;
     final String key;
 
-    ItemListFetchTask(KloutClient store, String key, ArrayCallback callback) {
-        this.store = store;
+    TopicsFetchTask(KloutClient client, String key, TopicsCallback callback) {
+        this.client = client;
         this.key = key;
         this.callback = callback;
     }
@@ -19,8 +19,8 @@ class ItemListFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            Topic[] people = store.api.getTopics(key);
-            callback.onValues(people);
+            Topic[] topics = client.api.getTopics(key);
+            callback.onTopics(topics);
         } catch (ApiErrorException error) {
             error.printStackTrace();
             callback.onTopicsError(error);
