@@ -41,7 +41,7 @@ public class TwitterClient {
         new Thread(new LookupUsersByScreenNamesTask(this, screenNames, callback)).start();
     }
 
-    public void fetchFriendIds(Long sinceId, Long maxId, TweetListCallback callback) {
+    public void retweetsOfMe(Long sinceId, Long maxId, TweetListCallback callback) {
         new Thread(new RetweetsOfMeTask(this, sinceId, maxId, callback)).start();
     }
 
@@ -49,7 +49,7 @@ public class TwitterClient {
         new Thread(new ShowUserByIdTask(this, userId, callback)).start();
     }
 
-    public void lookupFriendshipIds(Long tweetId, TimelineCallback callback) {
+    public void firstRetweets(Long tweetId, TimelineCallback callback) {
         new Thread(new FirstRetweetsTask(this, tweetId, callback)).start();
     }
 
@@ -57,8 +57,8 @@ public class TwitterClient {
         new Thread(new ShowUserByNameTask(this, screenName, callback)).start();
     }
 
-    public void lookupFriendships(long[] userId, List<String> screenName, FriendshipCallback callback) {
-        new Thread(new LookupFriendshipsTask(this, userId, screenName, callback)).start();
+    public void lookupFriendships(long[] userIds, List<String> screenNames, FriendshipCallback callback) {
+        new Thread(new LookupFriendshipsTask(this, userIds, screenNames, callback)).start();
     }
 
     public void createFriendship(long userId, UserResultCallback callback) {

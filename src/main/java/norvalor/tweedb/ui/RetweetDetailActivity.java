@@ -78,7 +78,7 @@ public class RetweetDetailActivity extends BaseActivity implements TimelineCallb
 
             if(service != null) {
                 // Results come back through onTweets or onError and are posted to the UI thread.
-                service.lookupFriendshipIds(retweetId, this);
+                service.firstRetweets(retweetId, this);
             }
         }
     }

@@ -153,7 +153,7 @@ public class RetweetsFragment extends BaseFragment implements TweetListCallback 
         if (toolBox != null) {
             TwitterClient client = toolBox.getTwitterService();
             if(client != null) {
-                client.fetchFriendIds(sinceId, null, this);
+                client.retweetsOfMe(sinceId, null, this);
             }
         }
     }
