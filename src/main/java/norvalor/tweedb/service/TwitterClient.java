@@ -1,6 +1,6 @@
 package norvalor.tweedb.service;
 
-import norvalor.tweedb.callbacks.FollowCallback;
+import norvalor.tweedb.callbacks.VerifyCredentialsCallback;
 import norvalor.tweedb.callbacks.FriendshipCallback;
 import norvalor.tweedb.callbacks.TimelineCallback;
 import norvalor.tweedb.callbacks.TweetListCallback;
@@ -29,7 +29,7 @@ public class TwitterClient {
         twitter = new Twitter("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET", token, tokenSecret);
     }
 
-    public void verifyCredentials(FollowCallback callback) {
+    public void verifyCredentials(VerifyCredentialsCallback callback) {
         new Thread(new VerifyCredentialsTask(this, callback)).start();
     }
 

@@ -1,6 +1,6 @@
 package norvalor.tweedb.service;
 
-import norvalor.tweedb.callbacks.FollowCallback;
+import norvalor.tweedb.callbacks.VerifyCredentialsCallback;
 
 import com.norvalor.io.twitter.exceptions.TwitterErrorRequestException;
 import com.norvalor.io.twitter.model.User;
@@ -12,9 +12,9 @@ import com.norvalor.io.twitter.model.User;
 class VerifyCredentialsTask implements Runnable {
 
     final TwitterClient client;
-    final FollowCallback callback;
+    final VerifyCredentialsCallback callback;
 
-    VerifyCredentialsTask(TwitterClient client, FollowCallback callback) {
+    VerifyCredentialsTask(TwitterClient client, VerifyCredentialsCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import norvalor.tweedb.R;
-import norvalor.tweedb.callbacks.FollowCallback;
+import norvalor.tweedb.callbacks.VerifyCredentialsCallback;
 import norvalor.tweedb.mapper.UserMapper;
 import norvalor.tweedb.service.DatabaseQueries;
 import norvalor.tweedb.service.TwitterClient;
@@ -22,7 +22,7 @@ import com.norvalor.io.twitter.model.User;
  * catches the callback, and the token pair it brings is checked with verify_credentials before
  * the account is stored.
  */
-public class AuthorizationActivity extends BaseActivity implements FollowCallback {
+public class AuthorizationActivity extends BaseActivity implements VerifyCredentialsCallback {
 
     WebView webView;
 

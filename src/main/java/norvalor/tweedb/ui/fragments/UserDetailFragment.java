@@ -23,7 +23,7 @@ import android.widget.TextView;
 import norvalor.tweedb.R;
 import norvalor.tweedb.SessionState;
 import norvalor.tweedb.callbacks.ScoreCallback;
-import norvalor.tweedb.callbacks.FollowCallback;
+import norvalor.tweedb.callbacks.VerifyCredentialsCallback;
 import norvalor.tweedb.callbacks.FriendshipCallback;
 import norvalor.tweedb.callbacks.IdentityCallback;
 import norvalor.tweedb.callbacks.UserCallback;
@@ -72,7 +72,7 @@ import java.util.List;
  */
 public class UserDetailFragment extends CallbackFragment implements
         UserResultCallback, FriendshipCallback, IdentityCallback, ScoreCallback,
-        UserCallback, FollowCallback {
+        UserCallback, VerifyCredentialsCallback {
     private long userKey;
     private String screenName;
     private boolean reloadUser;
