@@ -8,11 +8,11 @@ import android.os.AsyncTask;
 
 import norvalor.tweedb.AppHost;
 import norvalor.tweedb.TweedbApplication;
-import norvalor.tweedb.callbacks.LookupCallback;
+import norvalor.tweedb.callbacks.BatchFollowCallback;
 import norvalor.tweedb.store.DaoProvider;
 import norvalor.tweedb.store.ToolBox;
 import norvalor.tweedb.tasks.AccountCheckTask;
-import norvalor.tweedb.tasks.LookupTask;
+import norvalor.tweedb.tasks.BatchFollowTask;
 import norvalor.tweedb.tasks.ProgressListener;
 import norvalor.tweetdb.Account;
 import norvalor.tweetdb.Friendship;
@@ -133,7 +133,7 @@ public class FriendshipSyncTest {
     /** What a batch reports to onFailed, or null when it went to onLoaded. */
     private FriendshipResult batch(boolean follow, Long... ids) throws Exception {
         FriendshipResult[] failed = new FriendshipResult[1];
-        LookupTask task = new LookupTask(box, follow, new LookupCallback() {
+        BatchFollowTask task = new BatchFollowTask(box, follow, new BatchFollowCallback() {
             public void onLoaded(boolean accept, FriendshipResult result) {
             }
 

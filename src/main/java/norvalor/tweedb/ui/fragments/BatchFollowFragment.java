@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 
 import norvalor.tweedb.R;
 import norvalor.tweedb.SessionState;
-import norvalor.tweedb.callbacks.LookupCallback;
+import norvalor.tweedb.callbacks.BatchFollowCallback;
 import norvalor.tweedb.service.FriendshipResult;
-import norvalor.tweedb.tasks.LookupTask;
+import norvalor.tweedb.tasks.BatchFollowTask;
 import norvalor.tweedb.ui.MainActivity;
 import norvalor.tweedb.ui.adapters.PinnedSectionAdapter;
 import norvalor.tweedb.ui.base.CallbackFragment;
@@ -37,7 +37,7 @@ import java.util.TreeMap;
 /**
  * Batch follow/unfollow fragment
  */
-public class BatchFollowFragment extends CallbackFragment implements LookupCallback {
+public class BatchFollowFragment extends CallbackFragment implements BatchFollowCallback {
     boolean loading = true;
     Map<String, List<Users>> friendsByInitial = new TreeMap<String, List<Users>>();
     boolean following = false;
@@ -155,7 +155,7 @@ public class BatchFollowFragment extends CallbackFragment implements LookupCallb
                     final MainActivity mainActivity = (MainActivity) activity;
                     activity.runOnUiThread(new ShowProgressRunnable(this, mainActivity, title));
                 }
-                AsyncTask task = new LookupTask(getToolBox(), forFollow, this);
+                AsyncTask task = new BatchFollowTask(getToolBox(), forFollow, this);
                 session.setTask(task);
                 //noinspection unchecked
                 task.execute(ids.toArray(new Long[0]));

@@ -2,7 +2,7 @@ package norvalor.tweedb.tasks;
 
 import android.os.AsyncTask;
 
-import norvalor.tweedb.callbacks.LookupCallback;
+import norvalor.tweedb.callbacks.BatchFollowCallback;
 import norvalor.tweedb.service.FriendshipResult;
 import norvalor.tweedb.service.FriendshipSync;
 import norvalor.tweedb.store.ToolBox;
@@ -13,16 +13,16 @@ import java.util.Arrays;
 /**
  * Follows or unfollows the given user ids in the background, then reports on the main thread.
  */
-public class LookupTask extends AsyncTask<Long, Void, FriendshipResult> {
+public class BatchFollowTask extends AsyncTask<Long, Void, FriendshipResult> {
 
-    private ToolBox account;
-    private boolean fetchAll;
-	private LookupCallback callback;
+    private ToolBox toolBox;
+    private boolean follow;
+	private BatchFollowCallback callback;
 
-	public LookupTask(ToolBox account, boolean fetchAll,
-			LookupCallback callback) {
-		this.account = account;
-		this.fetchAll = fetchAll;
+	public BatchFollowTask(ToolBox toolBox, boolean follow,
+			BatchFollowCallback callback) {
+		this.toolBox = toolBox;
+		this.follow = follow;
 		this.callback = callback;
 	}
 
@@ -37,19 +37,19 @@ public class LookupTask extends AsyncTask<Long, Void, FriendshipResult> {
 	}
 
 	protected FriendshipResult fetch(Long... params) {
-		return fetchAll ? FriendshipSync.followUsers(account, Arrays.asList(params)) 
-						: FriendshipSync.unfollowUsers(account, Arrays.asList(params));
+		return follow ? FriendshipSync.followUsers(toolBox, Arrays.asList(params)) 
+						: FriendshipSync.unfollowUsers(toolBox, Arrays.asList(params));
 	}
 
 	protected void deliver(FriendshipResult fr) {
 		// Any skipped or failed id makes the whole batch go to onFailed; fr must be non-null.
 		if (AppUtils.isNotEmpty(fr.getSkippedIds()) || AppUtils.isNotEmpty(fr.getFailedIds()))
 		{
-			callback.onFailed(fetchAll, fr);
+			callback.onFailed(follow, fr);
 		}
 		else
 		{
-			callback.onLoaded(fetchAll, fr);
+			callback.onLoaded(follow, fr);
 		}
 	}
 }
