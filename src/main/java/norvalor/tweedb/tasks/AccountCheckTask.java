@@ -11,13 +11,13 @@ import norvalor.tweedb.store.ToolBox;
  */
 public class AccountCheckTask extends AsyncTask<Void, Void, Boolean>
 {
-	private ToolBox account;
+	private ToolBox toolBox;
 	private ProgressListener listener;
 
 
-	public AccountCheckTask(ToolBox account, ProgressListener listener)
+	public AccountCheckTask(ToolBox toolBox, ProgressListener listener)
 	{
-		this.account = account;
+		this.toolBox = toolBox;
 		this.listener = listener;
 	}
 
@@ -59,11 +59,11 @@ public class AccountCheckTask extends AsyncTask<Void, Void, Boolean>
 
 	/**
 	 * onCancelled(Boolean) only exists from API 11, hence the lint suppression. Cancellation
-	 * reports false, as onCancelled() does before API 11, and aBoolean may be null. The base
+	 * reports false, as onCancelled() does before API 11, and result may be null. The base
 	 * onCancelled() is called directly, so the listener hears of it once.
 	 */
 	@SuppressLint("NewApi")
-	protected void notifyCancelled(Boolean aBoolean)
+	protected void notifyCancelled(Boolean result)
 	{	
 		if (listener != null)
 		{
@@ -114,8 +114,8 @@ public class AccountCheckTask extends AsyncTask<Void, Void, Boolean>
 	{
 		// Both directions always run, even when the first succeeds, because the calls happen
 		// before the OR.
-		boolean followers = FriendshipSync.generateFriendships(account, true);
-		boolean follows = FriendshipSync.generateFriendships(account, false);
+		boolean followers = FriendshipSync.generateFriendships(toolBox, true);
+		boolean follows = FriendshipSync.generateFriendships(toolBox, false);
 		
 		// True when either direction succeeded.
 		return followers || follows;
