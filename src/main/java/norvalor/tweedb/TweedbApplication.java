@@ -66,8 +66,7 @@ public class TweedbApplication extends Application {
         if (toolBox == null) {
             Log.d("TweedbApplication", "toolbox == null -> creating a new ToolBox instance");
             toolBox = new ToolBox(this);
-            SessionState sessionState = new SessionState();
-            toolBox.init(sessionState, new DaoProvider(this), new KloutClient(), createInAppConfig());
+            toolBox.init(new SessionState(), new DaoProvider(this), new KloutClient(), createInAppConfig());
         }
         return toolBox;
     }
