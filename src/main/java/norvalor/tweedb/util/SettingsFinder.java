@@ -11,20 +11,20 @@ public class SettingsFinder
 	 */
 	public static Settings findByName(List<Settings> settings, String name)
 	{
-		Settings fs = null;
+		Settings setting = null;
 		for (int index = 0; index < settings.size(); index++)
 		{
-			fs = settings.get(index);
-			if (name.equals(fs.getKey()))
+			setting = settings.get(index);
+			if (name.equals(setting.getKey()))
 			{
 				break;
 			}
 			else
 			{
-				fs = null;
+				setting = null;
 			}
 		}
-		return fs;
+		return setting;
 	}
 
 }
