@@ -22,17 +22,17 @@ import org.json.JSONObject;
 
 /**
  * Client for the v2 REST endpoints. Every call sends the API key as the "key" parameter in a GET
- * through one shared HttpClient2.
+ * through one shared KloutHttpClient.
  */
 public class KloutApi {
 
     private String apiKey;
 
-    private HttpClient2 client;
+    private KloutHttpClient client;
 
-    public KloutApi(final String sApiKey) {
-        this.apiKey = sApiKey;
-        this.client = new HttpClient2();
+    public KloutApi(final String apiKey) {
+        this.apiKey = apiKey;
+        this.client = new KloutHttpClient();
     }
 
     @SneakyThrows
@@ -57,9 +57,7 @@ public class KloutApi {
                 Logger.log("KloutAPI2", "Init parsing search:");
                 final JSONObject json = new JSONObject(response.getBody());
 
-                Identity identity = new Identity(json);
-
-                return identity;
+                return new Identity(json);
             } catch (JSONException e) {
                 Logger.log("KloutAPI2", e);
             }
@@ -88,8 +86,7 @@ public class KloutApi {
                 Logger.log("KloutAPI2", "Init parsing search:");
                 final JSONObject json = new JSONObject(response.getBody());
 
-                Score score = new Score(json);
-                return score;
+                return new Score(json);
             } catch (JSONException e) {
                 Logger.log("KloutAPI2", e);
             }
@@ -147,8 +144,7 @@ public class KloutApi {
                     influencers = null;
                 }
 
-                Influence influence = new Influence(influencees, influencers);
-                return influence;
+                return new Influence(influencees, influencers);
             } catch (JSONException e) {
                 Logger.log("KloutAPI2", e);
             }
