@@ -142,7 +142,7 @@ public class AboutActivity extends Activity implements DeveloperLongClickCallbac
         // A non-zero drawable id takes precedence over backgroundColor.
         if (this.backgroundDrawable != 0)
         {
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 this.rootLayout.setBackgroundDrawable(getResources().getDrawable(backgroundDrawable));
             else
                 this.rootLayout.setBackground(getResources().getDrawable(backgroundDrawable));
