@@ -20,15 +20,15 @@ public enum PromoApp
     /**
      * Drawable id that PromoBanner passes to setImageResource.
      */
-    private int nameResId;
+    private int imageResId;
     
     private String url;
 
     private String packageName;
     
-    private PromoApp(int nameResId, String url, String packageName)
+    private PromoApp(int imageResId, String url, String packageName)
     {
-        this.nameResId = nameResId;
+        this.imageResId = imageResId;
         this.url = url;
         // Host exclusion compares this package string, not the constant name.
         this.packageName = packageName;
@@ -39,9 +39,9 @@ public enum PromoApp
         return this.url;
     }
 
-    public int getNameResId()
+    public int getImageResId()
     {
-        return this.nameResId;
+        return this.imageResId;
     }
     
     public String getPackageName()

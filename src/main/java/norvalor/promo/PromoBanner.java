@@ -205,7 +205,7 @@ public class PromoBanner
             }
         }
         
-        this.imageView.setImageResource(this.currentApp.getNameResId());
+        this.imageView.setImageResource(this.currentApp.getImageResId());
     }
 
     /**

@@ -48,7 +48,7 @@ public class PromoBannerTest {
     private static PromoApp shown(ImageView image) {
         int id = shadowOf(image.getDrawable()).getCreatedFromResId();
         for (PromoApp app : PromoApp.values()) {
-            if (app.getNameResId() == id) return app;
+            if (app.getImageResId() == id) return app;
         }
         return null;
     }
