@@ -70,7 +70,7 @@ public class AboutActivity extends Activity implements DeveloperLongClickCallbac
     /**
      * Shared with ShowBannersRunnable, which loads each banner bitmap through it.
      */
-    AdAppsLoader imageLoader = new AdAppsLoader();
+    AdAppsLoader adAppsLoader = new AdAppsLoader();
     MediaPlayer mediaPlayer;
     
     /**
@@ -90,7 +90,7 @@ public class AboutActivity extends Activity implements DeveloperLongClickCallbac
         /*
          * Ads app load
          */
-        imageLoader.loadAdApps(this);
+        adAppsLoader.loadAdApps(this);
         
         // Extras are read and views bound before applyStyles, which uses both.
         readIntentExtras();

@@ -39,7 +39,7 @@ class ShowBannersRunnable implements Runnable
                 adBannerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 adBannerView.setData(adApp);
                 
-                this.activity.imageLoader.loadBitmap(adApp.getBannerUrl(), adBannerView);
+                this.activity.adAppsLoader.loadBitmap(adApp.getBannerUrl(), adBannerView);
                 this.activity.bannersLinearLayout.addView(adBannerView);
             }
         }
