@@ -27,9 +27,9 @@ class StartAnimationsRunnable implements Runnable
     public void run()
     {
         // One Animation instance is shared by both text views.
-        Animation animRes = AnimationUtils.loadAnimation(this.activity, AnimRes.scale_anim);
-        this.activity.adsTextView.startAnimation(animRes);
-        this.activity.developersTextView.startAnimation(animRes);
+        Animation scaleAnimation = AnimationUtils.loadAnimation(this.activity, AnimRes.scale_anim);
+        this.activity.adsTextView.startAnimation(scaleAnimation);
+        this.activity.developersTextView.startAnimation(scaleAnimation);
         
         Random random = new Random();
         

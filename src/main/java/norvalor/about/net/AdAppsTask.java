@@ -28,10 +28,10 @@ class AdAppsTask implements Runnable {
         String url = System.getProperty("tweedb.about.url", "https://apps.example/mobile/about.json");
 
         // request returns null on any failure. A null or empty response ends in onError.
-        String s = loader.httpHelper.request(HttpMethod.GET, url, null);
-        if (s != null && !"".equals(s)) {
+        String response = loader.httpHelper.request(HttpMethod.GET, url, null);
+        if (response != null && !"".equals(response)) {
             try {
-                JSONObject json = new JSONObject(s);
+                JSONObject json = new JSONObject(response);
                 // A body without an "ad_apps" array ends in onError. Entries that fail to parse
                 // are cut short inside fromJsonArray and are not reported here.
                 JSONArray jsonAdApps = json.getJSONArray("ad_apps");
