@@ -82,8 +82,7 @@ public class HttpHelper {
             con.setDoInput(true);
             con.connect();
             InputStream is = con.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            return bitmap;
+            return BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             return null;
         } finally {

@@ -29,8 +29,7 @@ public enum HttpMethod {
                 }
                 url = builder.build().toString();
             }
-            HttpGet request = new HttpGet(url);
-            return request;
+            return new HttpGet(url);
         }
     },
 
