@@ -10,12 +10,9 @@ import java.util.List;
 class ShowBannersRunnable implements Runnable
 {
     final AboutActivity activity;
-    /**
-     * A raw List, cast to List<AdApp> in run.
-     */
-    final List banners;
+    final List<AdApp> banners;
 
-    ShowBannersRunnable(AboutActivity activity, List banners)
+    ShowBannersRunnable(AboutActivity activity, List<AdApp> banners)
     {
         this.activity = activity;
         this.banners = banners;
@@ -27,7 +24,7 @@ class ShowBannersRunnable implements Runnable
         // Cleared first, so a repeated load replaces the banners instead of adding duplicates.
         this.activity.bannersLinearLayout.removeAllViews();
         
-        for (AdApp adApp : (List<AdApp>)banners) 
+        for (AdApp adApp : banners) 
         {
             // Shows only enabled apps whose id differs from the host appId. A null appId shows
             // none.
