@@ -70,7 +70,7 @@ public class AboutActivity extends Activity implements DeveloperLongClickCallbac
     /**
      * Shared with ShowBannersRunnable, which loads each banner bitmap through it.
      */
-    AdAppsLoader imageLoader = new AdAppsLoader();
+    AdAppsLoader adAppsLoader = new AdAppsLoader();
     MediaPlayer mediaPlayer;
     
     /**
@@ -90,7 +90,7 @@ public class AboutActivity extends Activity implements DeveloperLongClickCallbac
         /*
          * Ads app load
          */
-        imageLoader.loadAdApps(this);
+        adAppsLoader.loadAdApps(this);
         
         // Extras are read and views bound before applyStyles, which uses both.
         readIntentExtras();
@@ -142,7 +142,7 @@ public class AboutActivity extends Activity implements DeveloperLongClickCallbac
         // A non-zero drawable id takes precedence over backgroundColor.
         if (this.backgroundDrawable != 0)
         {
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 this.rootLayout.setBackgroundDrawable(getResources().getDrawable(backgroundDrawable));
             else
                 this.rootLayout.setBackground(getResources().getDrawable(backgroundDrawable));
