@@ -253,7 +253,7 @@ public class BatchFollowFragment extends CallbackFragment implements LookupCallb
     public void showProgress() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new InvalidateMenuRunnable(this, activity));
+            activity.runOnUiThread(new BatchFollowInvalidateMenuRunnable(this, activity));
         }
     }
 
@@ -261,7 +261,7 @@ public class BatchFollowFragment extends CallbackFragment implements LookupCallb
     public void hideProgress() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new ReloadRunnable(this));
+            activity.runOnUiThread(new BatchFollowReloadRunnable(this));
         }
     }
 }

@@ -221,7 +221,7 @@ public class FriendshipsFragment extends CallbackFragment implements UserListCal
     public void showProgress() {
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new InvalidateMenuRunnable3(this, activity));
+            activity.runOnUiThread(new FriendshipsInvalidateMenuRunnable(this, activity));
         }
     }
 
@@ -229,7 +229,7 @@ public class FriendshipsFragment extends CallbackFragment implements UserListCal
     public void hideProgress() {
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new RefreshRunnable2(this));
+            activity.runOnUiThread(new FriendshipsReloadRunnable(this));
         }
     }
 

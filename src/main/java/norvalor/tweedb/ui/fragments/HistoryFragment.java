@@ -261,7 +261,7 @@ public class HistoryFragment extends CallbackFragment {
         // detached.
         FragmentActivity activity = getActivity();
         if(activity != null) {
-            activity.runOnUiThread(new InvalidateMenuRunnable2(this, activity));
+            activity.runOnUiThread(new HistoryInvalidateMenuRunnable(this, activity));
         }
     }
 
@@ -270,7 +270,7 @@ public class HistoryFragment extends CallbackFragment {
         // When progress ends, the history is reloaded from the database.
         FragmentActivity activity = getActivity();
         if(activity != null) {
-            activity.runOnUiThread(new ReloadRunnable2(this));
+            activity.runOnUiThread(new HistoryReloadRunnable(this));
         }
     }
 

@@ -1,9 +1,9 @@
 package norvalor.tweedb.ui.fragments;
 
-class ReloadRunnable implements Runnable {
+class BatchFollowReloadRunnable implements Runnable {
     final BatchFollowFragment fragment;
 
-    ReloadRunnable(BatchFollowFragment fragment) {
+    BatchFollowReloadRunnable(BatchFollowFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,12 @@ package norvalor.tweedb.ui.fragments;
 
 import android.support.v4.app.FragmentActivity;
 
-class InvalidateMenuRunnable implements Runnable {
-    final BatchFollowFragment fragment;
-    final FragmentActivity activity;
+class FriendshipsInvalidateMenuRunnable implements Runnable {
 
-    InvalidateMenuRunnable(BatchFollowFragment fragment, FragmentActivity activity) {
+    final FriendshipsFragment fragment;
+    final FragmentActivity    activity;
+
+    FriendshipsInvalidateMenuRunnable(FriendshipsFragment fragment, FragmentActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }

@@ -1,10 +1,10 @@
 package norvalor.tweedb.ui.fragments;
 
-class RefreshRunnable2 implements  Runnable {
+class FriendshipsReloadRunnable implements  Runnable {
 
     final FriendshipsFragment fragment;
 
-    RefreshRunnable2(final FriendshipsFragment fragment) {
+    FriendshipsReloadRunnable(final FriendshipsFragment fragment) {
         this.fragment = fragment;
     }
 

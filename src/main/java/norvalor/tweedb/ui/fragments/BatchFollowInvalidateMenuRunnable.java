@@ -2,12 +2,11 @@ package norvalor.tweedb.ui.fragments;
 
 import android.support.v4.app.FragmentActivity;
 
-class InvalidateMenuRunnable3 implements Runnable {
+class BatchFollowInvalidateMenuRunnable implements Runnable {
+    final BatchFollowFragment fragment;
+    final FragmentActivity activity;
 
-    final FriendshipsFragment fragment;
-    final FragmentActivity    activity;
-
-    InvalidateMenuRunnable3(FriendshipsFragment fragment, FragmentActivity activity) {
+    BatchFollowInvalidateMenuRunnable(BatchFollowFragment fragment, FragmentActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }

@@ -2,12 +2,12 @@ package norvalor.tweedb.ui.fragments;
 
 import android.support.v4.app.FragmentActivity;
 
-class InvalidateMenuRunnable2 implements Runnable {
+class HistoryInvalidateMenuRunnable implements Runnable {
 
     final HistoryFragment fragment;
     final FragmentActivity activity;
 
-    InvalidateMenuRunnable2(HistoryFragment fragment, FragmentActivity activity) {
+    HistoryInvalidateMenuRunnable(HistoryFragment fragment, FragmentActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }

@@ -1,10 +1,10 @@
 package norvalor.tweedb.ui.fragments;
 
-class ReloadRunnable2 implements Runnable {
+class HistoryReloadRunnable implements Runnable {
 
     final HistoryFragment fragment;
 
-    ReloadRunnable2(HistoryFragment fragment) {
+    HistoryReloadRunnable(HistoryFragment fragment) {
         this.fragment = fragment;
     }
 
