@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import norvalor.tweedb.R;
 import norvalor.tweedb.ui.base.BaseActivity;
-import norvalor.tweedb.ui.fragments.Callback;
+import norvalor.tweedb.ui.fragments.FinishCallback;
 import norvalor.tweedb.ui.fragments.UserDetailFragment;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -14,7 +14,7 @@ import com.actionbarsherlock.view.MenuItem;
 /**
  * Hosts a UserDetailFragment for one user, given by id or screen name in the intent extras.
  */
-public class UserDetailActivity extends BaseActivity implements Callback {
+public class UserDetailActivity extends BaseActivity implements FinishCallback {
 
     private UserDetailFragment userFragment;
 

@@ -94,7 +94,7 @@ public class FavstarFragment extends BaseFragment {
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setUserAgentString("Mozilla/5.0 (iPhone; U; CPU like Mac OS X; en) " +
                     "AppleWebKit/420+ (KHTML, like Gecko) Version/3.0 Mobile/1A543a Safari/419.3");
-            webView.setWebViewClient(new HelpWebViewClient(this));
+            webView.setWebViewClient(new FavstarWebViewClient(this));
             loadUrl(favstarUrl);
         }
         return view;

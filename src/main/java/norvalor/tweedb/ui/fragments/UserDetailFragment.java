@@ -87,7 +87,7 @@ public class UserDetailFragment extends CallbackFragment implements
      * follow request.
      */
     Boolean following;
-    private Callback callback;
+    private FinishCallback callback;
 
     private ImageView avatarView;
 	TextView realNameView;
@@ -549,7 +549,7 @@ public class UserDetailFragment extends CallbackFragment implements
 					.replaceImageHost(profileBannerUrl, ImageHost.MOBILE);
 
             ImageLoader.getInstance().displayImage(newProfileBannerUrl,
-                    presentationBackground, new AvatarLoadListener(this));
+                    presentationBackground, new BannerLoadListener(this));
 
 		}
         realNameView.setText(user.getName());
@@ -804,7 +804,7 @@ public class UserDetailFragment extends CallbackFragment implements
 	/**
 	 * When set, the callback takes over handling of error code 63 in onUserError.
 	 */
-	public void setCallback(final Callback callback) {
+	public void setCallback(final FinishCallback callback) {
 		this.callback = callback;
 	}
 

@@ -11,10 +11,10 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 import org.a.a.a.a_2;
 
-class AvatarLoadListener implements ImageLoadingListener {
+class BannerLoadListener implements ImageLoadingListener {
     final UserDetailFragment fragment;
 
-    AvatarLoadListener(UserDetailFragment fragment) {
+    BannerLoadListener(UserDetailFragment fragment) {
         this.fragment = fragment;
     }
 

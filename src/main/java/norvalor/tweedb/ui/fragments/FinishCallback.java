@@ -3,6 +3,6 @@ package norvalor.tweedb.ui.fragments;
 /**
  * Signals that some work has finished. No result is passed.
  */
-public interface Callback {
+public interface FinishCallback {
     void onFinished();
 }

@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 /**
  * Shows the owner's refresh item while a page loads and sends every link through the owner.
  */
-class HelpWebViewClient extends WebViewClient {
+class FavstarWebViewClient extends WebViewClient {
 
     final FavstarFragment owner;
 
-    HelpWebViewClient(FavstarFragment owner) {
+    FavstarWebViewClient(FavstarFragment owner) {
         this.owner = owner;
     }
     @Override
