@@ -278,12 +278,12 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
 
         billingButton.setOnClickListener(new BillingClickListener(this));
         summaryButton.setOnClickListener(new SummaryClickListener(this));
-        followersHistoryButton.setOnClickListener(new MainHistoryOwnClickListener(this));
-        followersDifferenceButton.setOnClickListener(new MainNotFollowingClickListener(this));
-        friendsDifferenceButton.setOnClickListener(new MainFollowersOnlyClickListener(this));
-        friendsHistoryButton.setOnClickListener(new MainHistoryOtherClickListener(this));
-        followersAllButton.setOnClickListener(new MainAllTweetsClickListener(this));
-        friendsAllButton.setOnClickListener(new MainAllTweetsOtherClickListener(this));
+        followersHistoryButton.setOnClickListener(new MainFollowersHistoryClickListener(this));
+        followersDifferenceButton.setOnClickListener(new MainFollowersDifferenceClickListener(this));
+        friendsDifferenceButton.setOnClickListener(new MainFriendsDifferenceClickListener(this));
+        friendsHistoryButton.setOnClickListener(new MainFriendsHistoryClickListener(this));
+        followersAllButton.setOnClickListener(new MainFollowersAllClickListener(this));
+        friendsAllButton.setOnClickListener(new MainFriendsAllClickListener(this));
         favstarButton.setOnClickListener(new MainFavstarClickListener(this));
         retweetsButton.setOnClickListener(new MainMyRetweetsClickListener(this));
         userEditText.setOnEditorActionListener(new MainEditorActionListener(this));

@@ -32,7 +32,7 @@ class MainErrorRunnable implements Runnable {
                 TwitterError td = (TwitterError) twitterError;
                 // Codes 63 and 34 each post their own runnable; code 88 gets the rate-limit text.
                 if(63 == td.getCode()) {
-                    activity.runOnUiThread(new MainErrorRedirectRunnable(this));
+                    activity.runOnUiThread(new MainUserSuspendedRunnable(this));
                 } else if(34 == td.getCode()) {
                     activity.runOnUiThread(new MainUserNotExistRunnable(this));
                 } else if(88 == td.getCode()) {

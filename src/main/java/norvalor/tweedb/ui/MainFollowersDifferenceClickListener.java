@@ -6,14 +6,14 @@ import norvalor.tweedb.R;
 import norvalor.tweedb.ui.fragments.BatchFollowFragment;
 
 /**
- * Opens the batch-follow fragment built with false; MainFollowersOnlyClickListener opens the same
- * fragment built with true.
+ * Opens the batch-follow fragment built with false; MainFriendsDifferenceClickListener opens the
+ * same fragment built with true.
  */
-class MainNotFollowingClickListener implements View.OnClickListener {
+class MainFollowersDifferenceClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MainNotFollowingClickListener(MainActivity activity) {
+    MainFollowersDifferenceClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,13 +7,13 @@ import norvalor.tweedb.ui.fragments.HistoryFragment;
 
 /**
  * Opens the history fragment with flag true under the menu_history title, which
- * MainHistoryOtherClickListener also uses.
+ * MainFriendsHistoryClickListener also uses.
  */
-class MainHistoryOwnClickListener implements View.OnClickListener {
+class MainFollowersHistoryClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MainHistoryOwnClickListener(MainActivity activity) {
+    MainFollowersHistoryClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,13 +7,13 @@ import norvalor.tweedb.ui.fragments.FriendshipsFragment;
 
 /**
  * Opens the friendships fragment with flag false under menu_all, the same title the other
- * all-tweets entry uses.
+ * all-followers entry uses.
  */
-class MainAllTweetsOtherClickListener implements View.OnClickListener {
+class MainFriendsAllClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MainAllTweetsOtherClickListener(MainActivity activity) {
+    MainFriendsAllClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,14 +6,14 @@ import norvalor.tweedb.R;
 import norvalor.tweedb.ui.fragments.HistoryFragment;
 
 /**
- * Opens the history fragment with flag false under the same menu_history title as the own-history
- * entry.
+ * Opens the history fragment with flag false under the same menu_history title as the
+ * followers-history entry.
  */
-class MainHistoryOtherClickListener implements View.OnClickListener {
+class MainFriendsHistoryClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MainHistoryOtherClickListener(MainActivity activity) {
+    MainFriendsHistoryClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

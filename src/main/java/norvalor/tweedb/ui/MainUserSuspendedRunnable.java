@@ -5,11 +5,11 @@ import norvalor.tweedb.ui.fragments.UserDetailFragment;
 /**
  * Closes the drawer and shows UserDetailFragment's suspended message.
  */
-class MainErrorRedirectRunnable implements Runnable {
+class MainUserSuspendedRunnable implements Runnable {
 
     final MainErrorRunnable parent;
 
-    MainErrorRedirectRunnable(MainErrorRunnable parent) {
+    MainUserSuspendedRunnable(MainErrorRunnable parent) {
         this.parent = parent;
     }
 
