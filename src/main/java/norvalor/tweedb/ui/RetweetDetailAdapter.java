@@ -30,12 +30,12 @@ class RetweetDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * The timestamp holds the user id set by RetweetLoadSuccessRunnable, so ids are unique only
+     * The row's user id is set by RetweetLoadSuccessRunnable, so ids are unique only
      * while each user appears once.
      */
     @Override
     public long getItemId(int i) {
-        return activity.items.get(i).getTimestamp();
+        return activity.items.get(i).getUserId();
     }
 
     @Override

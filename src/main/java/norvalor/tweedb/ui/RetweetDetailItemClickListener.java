@@ -28,8 +28,8 @@ class RetweetDetailItemClickListener implements AdapterView.OnItemClickListener 
             Log.d("RetweetDetailActivity - onItemClick", "user: " + user);
 
             Intent intent = new Intent(activity, UserDetailActivity.class);
-            // The row's timestamp carries the user id, so it is passed as the twitter id.
-            intent.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", user.getTimestamp());
+            // The row carries the user id, so it is passed as the twitter id.
+            intent.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", user.getUserId());
             activity.startActivity(intent);
         }
     }

@@ -42,7 +42,7 @@ class RetweetLoadSuccessRunnable implements Runnable {
                 row.setScreenName(user.getScreenName());
                 row.setFwNote(user.getFriendsCount() + "");
                 row.setFullName(user.getName());
-                row.setTimestamp(user.getId());
+                row.setUserId(user.getId());
                 row.setAvatarUrl(user.getProfileImageUrl());
                 rows.add(row);
             }

@@ -111,7 +111,7 @@ class FriendsLoader implements Runnable {
                     FriendshipRow row = new FriendshipRow();
                     row.setScreenName(user.getScreenName());
                     if (details != null) {
-                        row.setTimestamp(details.getId());
+                        row.setUserId(details.getId());
                         row.setFullName(details.getName());
                         row.setFwNote("" + details.getFriendsCount());
                         row.setFlNote("" + details.getFollowersCount());

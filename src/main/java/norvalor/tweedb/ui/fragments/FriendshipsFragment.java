@@ -147,7 +147,7 @@ public class FriendshipsFragment extends CallbackFragment implements UserListCal
                 row.setScreenName(user.getScreenName());
                 row.setFwNote("" + user.getFriendsCount());
                 row.setFullName(user.getName());
-                row.setTimestamp(user.getId().longValue());
+                row.setUserId(user.getId().longValue());
                 row.setAvatarUrl(user.getProfileImageUrl());
                 rows[i] = row;
             }

@@ -227,9 +227,9 @@ public class HistoryFragment extends CallbackFragment {
                     rec = null;
                 }
                 FriendshipRow row = new FriendshipRow();
-                // The user id goes into the timestamp field. HistoryItemClickListener reads it
+                // The user id goes into the row. HistoryItemClickListener reads it
                 // back as the id to open.
-                row.setTimestamp(user.getUserId());
+                row.setUserId(user.getUserId());
                 // Without a record, the row keeps only its id and follow delta.
                 if(rec != null) {
                     row.setFwNote(Integer.toString(rec.getFriendsCount()));

@@ -22,9 +22,9 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         if(item instanceof FriendshipRow) {
             FriendshipRow row = (FriendshipRow) item;
             Intent i = new Intent(fragment.getActivity(), UserDetailActivity.class);
-            // The timestamp holds the user id set in buildGroups. Request code 1000 is matched in
+            // The row holds the user id set in buildGroups. Request code 1000 is matched in
             // onActivityResult.
-            i.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", row.getTimestamp());
+            i.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", row.getUserId());
             fragment.startActivityForResult(i, 1000);
         }
     }

@@ -20,7 +20,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         if (item instanceof FriendshipRow) {
             final FriendshipRow row = (FriendshipRow) item;
             final Intent i = new Intent(fragment.getActivity(), UserDetailActivity.class);
-            i.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", row.getTimestamp());
+            i.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", row.getUserId());
             fragment.startActivityForResult(i, 1000);
         }
     }

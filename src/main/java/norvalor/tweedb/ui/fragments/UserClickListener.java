@@ -21,7 +21,7 @@ class UserClickListener implements AdapterView.OnItemClickListener {
             FriendshipRow friendshipRow = (FriendshipRow) source;
             // UserDetailActivity
             Intent userDetailActivity = new Intent(fragment.getActivity(), UserDetailActivity.class);
-            userDetailActivity.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", friendshipRow.getTimestamp());
+            userDetailActivity.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", friendshipRow.getUserId());
             fragment.startActivityForResult(userDetailActivity, 1000);
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Plain data for one friendship row. followDelta drives the badge: a positive value shows "+1", a
- * negative one "-1", and zero hides it. timestamp is shown in place of the names when both are
+ * negative one "-1", and zero hides it. userId is shown in place of the names when both are
  * empty.
  */
 public class FriendshipRow {
@@ -14,7 +14,7 @@ public class FriendshipRow {
     private String flNote;
     private Drawable avatarDrawable;
     private String fullName;
-    private long timestamp;
+    private long userId;
     private String avatarUrl;
 
     public int getFollowDelta() {
@@ -61,12 +61,12 @@ public class FriendshipRow {
         return fullName;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getUserId() {
+        return userId;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 
     public String getAvatarUrl() {

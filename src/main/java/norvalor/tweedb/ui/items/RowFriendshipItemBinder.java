@@ -43,10 +43,10 @@ public class RowFriendshipItemBinder extends ViewInflater {
 
         holder.avatarView.setImageDrawable(row.getAvatarDrawable());
         String screenName = row.getScreenName();
-        // A row with neither a full name nor a screen name shows its timestamp as a hashtag.
+        // A row with neither a full name nor a screen name shows its user id as a hashtag.
         if (TextUtils.isEmpty(row.getFullName()) && TextUtils.isEmpty(screenName)) {
             holder.nameView.setText("");
-            holder.screenNameView.setText(AppUtils.hashtagOf(row.getTimestamp()));
+            holder.screenNameView.setText(AppUtils.hashtagOf(row.getUserId()));
         } else {
             holder.screenNameView.setText(AppUtils.toMention(screenName));
             holder.nameView.setText(row.getFullName());
