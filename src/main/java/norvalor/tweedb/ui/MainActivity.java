@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
 
     String title;
 
-    Users users;
+    Users user;
 
     private Handler handler = new Handler();
 
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
         // If there is no toolbox or no session, no fragment is shown, no check task starts and
         // billing is not connected.
         if(toolBox != null && session != null) {
-            users = DatabaseQueries.findUserById(toolBox, session.getAccount().getUserId());
+            user = DatabaseQueries.findUserById(toolBox, session.getAccount().getUserId());
 
             final Settings selectedFragment = SettingsFinder.findByName(session.getSettings(),
                     "norvalor.tweedb.SETTING_KEY_FRAGMENT");
@@ -338,23 +338,23 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
         showProgressDialog(null);
     }
 
-    private Dialog progressDialog2;
+    private Dialog progressDialog;
 
     @Override
     public void showProgressDialog(String message) {
         // Only one dialog exists at a time. A call while one is showing is ignored and keeps the
         // earlier message.
-        if(progressDialog2 == null || !progressDialog2.isShowing()) {
-            progressDialog2 = new Dialog(this);
+        if(progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = new Dialog(this);
 
-            progressDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            progressDialog2.setContentView(R.layout.custom_progress_dialog);
+            progressDialog.setContentView(R.layout.custom_progress_dialog);
 
             // Back cannot close it, so every show needs a matching dismissProgressDialog.
-            progressDialog2.setCancelable(false);
+            progressDialog.setCancelable(false);
 
-            final TextView textView = (TextView) progressDialog2.findViewById(R.id.textView);
+            final TextView textView = (TextView) progressDialog.findViewById(R.id.textView);
 
             // A null or blank message hides the text line and leaves only the progress view.
             if(message == null || message.trim().equals("")) {
@@ -365,14 +365,14 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
                 textView.setText(message);
             }
 
-            progressDialog2.show();
+            progressDialog.show();
         }
     }
 
     @Override
     public void dismissProgressDialog() {
-        if(progressDialog2 != null) {
-            progressDialog2.dismiss();
+        if(progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 

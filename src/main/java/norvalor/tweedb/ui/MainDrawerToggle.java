@@ -40,10 +40,10 @@ class MainDrawerToggle extends ActionBarDrawerToggleCompat {
     @Override
     public void onDrawerOpened(View drawerView) {
         // The BIGGER variant is requested; the listener shows it as the icon when it arrives.
-        String url = AppUtils.replaceVariantSuffix(activity.users.getProfileImageUrl(), ImageVariant.BIGGER);
+        String url = AppUtils.replaceVariantSuffix(activity.user.getProfileImageUrl(), ImageVariant.BIGGER);
         ImageLoader.getInstance().loadImage(url, new DrawerAvatarImageListener(this));
         // While the drawer is open, the title becomes a mention string.
-        actionBar.setTitle(AppUtils.toMention(activity.users.getScreenName()));
+        actionBar.setTitle(AppUtils.toMention(activity.user.getScreenName()));
 
         activity.supportInvalidateOptionsMenu();
     }

@@ -14,10 +14,10 @@ class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes fragment.bio under "TAG_URL". The key must match what FullScreenAvatarActivity
-        // reads.
+        // Passes fragment.avatarUrl under "TAG_URL". The key must match what
+        // FullScreenAvatarActivity reads.
         Intent intent = new Intent(fragment.getActivity(), FullScreenAvatarActivity.class);
-        intent.putExtra("TAG_URL", fragment.bio);
+        intent.putExtra("TAG_URL", fragment.avatarUrl);
         fragment.startActivity(intent);
     }
 }

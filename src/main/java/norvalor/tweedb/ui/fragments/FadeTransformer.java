@@ -6,11 +6,11 @@ import android.view.View;
 
 class FadeTransformer implements ViewPager.PageTransformer {
     final UserDetailFragment fragment;
-    final View rootView;
+    final View alphaView;
 
-    FadeTransformer(UserDetailFragment fragment, View rootView) {
+    FadeTransformer(UserDetailFragment fragment, View alphaView) {
         this.fragment = fragment;
-        this.rootView = rootView;
+        this.alphaView = alphaView;
     }
 
     /**
@@ -20,9 +20,9 @@ class FadeTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View view, float position) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            rootView.getBackground().setAlpha((int) (153 * (1 - position)));
+            alphaView.getBackground().setAlpha((int) (153 * (1 - position)));
         } else {
-            rootView.setAlpha(1 - position - 0.4f);
+            alphaView.setAlpha(1 - position - 0.4f);
         }
     }
 }

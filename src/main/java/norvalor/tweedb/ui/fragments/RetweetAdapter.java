@@ -34,7 +34,7 @@ class RetweetAdapter extends PaginationAdapter<Retweet> {
             convertView = RetweetItemBinder.createView(fragment.getActivity(), parent);
         }
         Retweet item = getItemAt(position);
-        RetweetItemBinder.bindView(convertView, item.getText(), item.getCreatedAt() != null ? dateFormat.format(item.getCreatedAt()) : "", fragment.userName);
+        RetweetItemBinder.bindView(convertView, item.getText(), item.getCreatedAt() != null ? dateFormat.format(item.getCreatedAt()) : "", fragment.avatarUrl);
         return convertView;
     }
 

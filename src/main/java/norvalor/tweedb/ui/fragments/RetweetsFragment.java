@@ -49,7 +49,7 @@ public class RetweetsFragment extends BaseFragment implements TweetListCallback 
      * Passed to every row the adapter binds. It stays null when the session, account, provider or
      * DAO is missing.
      */
-    String userName;
+    String avatarUrl;
 
     /**
      * Bound to the looper of the thread that constructs the fragment. The adapter posts its pages
@@ -79,7 +79,7 @@ public class RetweetsFragment extends BaseFragment implements TweetListCallback 
                     UsersDao usersDao = provider.getUsersDao();
                     if(usersDao != null) {
                         Users user = usersDao.c(identifier);
-                        userName = user.getProfileImageUrl();
+                        avatarUrl = user.getProfileImageUrl();
                     }
                 }
             }

@@ -115,7 +115,7 @@ public class UserDetailFragment extends CallbackFragment implements
 
     private RelativeLayout presentationView;
     private ViewPager viewPager;
-    String bio;
+    String avatarUrl;
 	ImageView presentationBackground;
 
     /**
@@ -196,7 +196,7 @@ public class UserDetailFragment extends CallbackFragment implements
 		if (null == mapper) {
 			return;
 		}
-		bio = user.getProfileImageUrl();
+		avatarUrl = user.getProfileImageUrl();
 
 		// loadKloutUser always leaves kloutUser non-null, so the reads below need no null check.
 		loadKloutUser(user.getId());
