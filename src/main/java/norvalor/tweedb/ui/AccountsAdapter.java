@@ -50,8 +50,8 @@ class AccountsAdapter extends BaseAdapter {
         Users user = null;
 
         // Linear search for the user whose id matches the account's user id.
-        for(int i1 = 0; i1 < activity.accountUsers.size(); ++i1) {
-            user = activity.accountUsers.get(i1);
+        for(int index = 0; index < activity.accountUsers.size(); ++index) {
+            user = activity.accountUsers.get(index);
             if(user.getId().longValue() == account.getUserId()) {
                 break;
             }

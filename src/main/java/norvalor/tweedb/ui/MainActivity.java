@@ -296,13 +296,13 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
     final void showFragment(String title, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.rootLayout, fragment).commit();
 
-        final boolean showMode = currentFragment == null;
+        final boolean firstFragment = currentFragment == null;
 
         currentFragment = fragment;
 
         this.title = title;
 
-        if(!showMode) {
+        if(!firstFragment) {
             toggleDrawer();
         }
 

@@ -58,15 +58,15 @@ public class RetweetDetailActivity extends BaseActivity implements TimelineCallb
         readRetweetId();
         setupViews();
 
-        DaoProvider pr = getDaoProvider();
+        DaoProvider provider = getDaoProvider();
 
-        if(pr != null) {
+        if(provider != null) {
             // The row is loaded from the local store by the id from the intent.
-            Retweet r = pr.getRetweetDao().load(retweetId);
+            Retweet retweet = provider.getRetweetDao().load(retweetId);
 
-            tweetTextView.setText(r.getText());
+            tweetTextView.setText(retweet.getText());
 
-            Date createdAt = r.getCreatedAt();
+            Date createdAt = retweet.getCreatedAt();
 
             dateTextView.setText(AppUtils.timeAgo(this, createdAt));
         }
@@ -94,9 +94,9 @@ public class RetweetDetailActivity extends BaseActivity implements TimelineCallb
         tweetTextView = (TwitterHighlightedTextView) findViewById(R.id.retweetTextView);
         dateTextView = (TextView) findViewById(R.id.dateTextView);
 
-        final EntityActionHandler h = new EntityActionHandler(this);
+        final EntityActionHandler handler = new EntityActionHandler(this);
 
-        tweetTextView.setListener(h);
+        tweetTextView.setListener(handler);
 
         retweetersListView = (ListView) findViewById(R.id.retweetersListView);
 

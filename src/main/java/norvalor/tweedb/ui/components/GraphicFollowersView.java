@@ -139,9 +139,9 @@ public class GraphicFollowersView extends View implements Runnable {
 	}
 
 	public void loadDrawables() {
-		DisplayMetrics mMetrics = new DisplayMetrics();
-		((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(mMetrics);
-		density = mMetrics.density;
+		DisplayMetrics metrics = new DisplayMetrics();
+		((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		density = metrics.density;
 		vertexDrawable = activity.getResources().getDrawable(R.drawable.graphic_vertex);
 		selectedVertexDrawable = activity.getResources().getDrawable(R.drawable.graphic_vertex_selected);
 		basePath = new Path();
@@ -154,9 +154,9 @@ public class GraphicFollowersView extends View implements Runnable {
 
     private void initPaints() {
         // get the screen resolution
-        DisplayMetrics mMetrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(mMetrics);
-        density = mMetrics.density;
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        density = metrics.density;
 
         backgroundPaint = new Paint();
         backgroundPaint.setAntiAlias(true);
@@ -599,13 +599,13 @@ public class GraphicFollowersView extends View implements Runnable {
 					int x2 = (int)(x1 + cellWidth);
 					int y1 = (int)baselineY, y2 = (int)baselineY;
 
-					int boolValue = group.getAddedTotal() - group.getRemovedTotal();
+					int netValue = group.getAddedTotal() - group.getRemovedTotal();
 					boolean painted = group.getAddedTotal() > 0 || group.getRemovedTotal() > 0;
 
-					Paint drawPaint = (boolValue >= 0 ? positiveBarPaint: negativeBarPaint);
+					Paint drawPaint = (netValue >= 0 ? positiveBarPaint: negativeBarPaint);
 
                     if (painted)
-                        y2 = (int) (baselineY - boolValue * cellHeight / maxAbsValue);
+                        y2 = (int) (baselineY - netValue * cellHeight / maxAbsValue);
                     // A painted group whose net value is 0 gets a 2px line on the baseline instead
                     // of an empty bar.
                     if (y2 == y1) {
@@ -653,10 +653,10 @@ public class GraphicFollowersView extends View implements Runnable {
 			// For example, at density 2 the speed is capped at 2 px/ms and anything under 0.16
 			// px/ms stops without animating.
 			float maxSpeed = 1.0f * density;
-			float minDeltaTime = 0.08f * density; // cut as minimal speed
+			float minSpeed = 0.08f * density; // cut as minimal speed
 			if (deltaX > maxSpeed) deltaX = maxSpeed;
 			else if (deltaX < -maxSpeed) deltaX = -maxSpeed;
-			if (Math.abs(deltaX) > minDeltaTime) {
+			if (Math.abs(deltaX) > minSpeed) {
 				velocity = deltaX;
 				startAnimation();
 			}

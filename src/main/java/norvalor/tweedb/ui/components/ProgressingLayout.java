@@ -76,11 +76,11 @@ public class ProgressingLayout extends LinearLayout {
         progressBar.setVisibility(GONE);
         retryButton.setVisibility(VISIBLE);
         messageView.setVisibility(VISIBLE);
-        Runnable hidde = new ProgressingHideTask(this);
+        Runnable hideTask = new ProgressingHideTask(this);
         // Each call posts a new hide after 5000 ms, and earlier posted hides are not removed here.
         // A retry click cancels only this one.
-        handler.postDelayed(hidde, 5 * 1000);
-        retryButton.setOnClickListener(new ProgressingRetryClickListener(this, hidde, listener));
+        handler.postDelayed(hideTask, 5 * 1000);
+        retryButton.setOnClickListener(new ProgressingRetryClickListener(this, hideTask, listener));
     }
 
     @Override

@@ -10,19 +10,19 @@ import norvalor.tweedb.ui.base.callbacks.ProgressListener;
  */
 class ProgressingRetryClickListener implements View.OnClickListener {
     final ProgressingLayout layout;
-    final Runnable hidde;
+    final Runnable hideTask;
     final ProgressListener listener;
 
-    ProgressingRetryClickListener(ProgressingLayout layout, Runnable hidde,
+    ProgressingRetryClickListener(ProgressingLayout layout, Runnable hideTask,
                                   ProgressListener listener) {
         this.layout = layout;
-        this.hidde = hidde;
+        this.hideTask = hideTask;
         this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
-        layout.handler.removeCallbacks(hidde);
+        layout.handler.removeCallbacks(hideTask);
         layout.visible.set(false);
         listener.hideProgress();
         layout.setVisibility(View.GONE);

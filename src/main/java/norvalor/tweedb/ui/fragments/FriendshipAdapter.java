@@ -21,7 +21,7 @@ class FriendshipAdapter extends PinnedSectionAdapter<String, FriendshipRow> {
     }
 
     @Override
-    protected View getRowView(FriendshipRow item, int position, int sectionIndex, View convertView, ViewGroup parent) {
+    protected View getRowView(FriendshipRow item, int sectionIndex, int itemPosition, View convertView, ViewGroup parent) {
         // A recycled view of the other type fails the holder check and is replaced by a fresh one.
         if (convertView == null || !RowFriendshipItemBinder.isHolder(convertView)) {
             convertView = RowFriendshipItemBinder.createView(fragment.getActivity(), parent);
@@ -34,7 +34,7 @@ class FriendshipAdapter extends PinnedSectionAdapter<String, FriendshipRow> {
     }
 
     @Override
-    protected View getHeaderView(String item, int position, int sectionIndex, View convertView, ViewGroup parent) {
+    protected View getHeaderView(String item, int sectionIndex, int itemPosition, View convertView, ViewGroup parent) {
         if(convertView == null || !LetterHeaderItemBinder.isHolder(convertView)) {
             convertView = LetterHeaderItemBinder.createView(fragment.getActivity(), parent);
         }

@@ -28,14 +28,14 @@ class FriendshipLookupErrorRunnable implements Runnable {
         fragment.kloutProgress.setVisibility(View.GONE);
 
 		fragment.hideFollowIndicators();
-		final String o = fragment.getString(R.string.error_lookup);
+		final String message = fragment.getString(R.string.error_lookup);
 		if (AppUtils.isRateLimited(error)) {
-			final String s = String.format("%s %s", o,
+			final String text = String.format("%s %s", message,
 					fragment.getString(R.string.error_rate_limit));
-			AppMsg.makeText(activity, s, AppMsg.STYLE_RATE_LIMIT_ERROR).show();
+			AppMsg.makeText(activity, text, AppMsg.STYLE_RATE_LIMIT_ERROR).show();
 			fragment.followIndicators.setVisibility(View.GONE);
 		} else {
-			AppMsg.makeText(activity, o, AppMsg.STYLE_ERROR).show();
+			AppMsg.makeText(activity, message, AppMsg.STYLE_ERROR).show();
 		}
 	}
 

@@ -22,7 +22,7 @@ class HistoryAdapter extends PinnedSectionAdapter<TweeGroupItem, FriendshipRow> 
     }
 
     @Override
-    protected View getRowView(FriendshipRow item, int position, int sectionIndex, View convertView, ViewGroup parent) {
+    protected View getRowView(FriendshipRow item, int sectionIndex, int itemPosition, View convertView, ViewGroup parent) {
         if (convertView == null || !RowFriendshipItemBinder.isHolder(convertView)) {
             convertView = RowFriendshipItemBinder.createView(fragment.getActivity(), parent);
         }
@@ -34,7 +34,7 @@ class HistoryAdapter extends PinnedSectionAdapter<TweeGroupItem, FriendshipRow> 
     }
 
     @Override
-    protected View getHeaderView(TweeGroupItem item, int position, int sectionIndex, View convertView, ViewGroup parent) {
+    protected View getHeaderView(TweeGroupItem item, int sectionIndex, int itemPosition, View convertView, ViewGroup parent) {
         HeaderFriendshipItem result;
         // A recycled view is reused as a header only if it is already a HeaderFriendshipItem. Any
         // other view is replaced.

@@ -258,12 +258,12 @@ public class UserDetailFragment extends CallbackFragment implements
 	 * Loads the stored Klout record for a Twitter user id. If none exists, it creates an in-memory
 	 * one that carries only that id, so kloutUser is never null afterwards.
 	 */
-	void loadKloutUser(final long user) {
+	void loadKloutUser(final long userId) {
 		kloutUser = DatabaseQueries.findKloutUser(getToolBox(),
-				String.valueOf(user));
+				String.valueOf(userId));
 		if (null == kloutUser) {
 			kloutUser = new KloutUser();
-			kloutUser.setTwitterUserId(user);
+			kloutUser.setTwitterUserId(userId);
 		}
 
 	}
@@ -295,21 +295,21 @@ public class UserDetailFragment extends CallbackFragment implements
 		refreshItem = menu.findItem(R.id.menuRefresh);
 
 		final FragmentActivity activity = getActivity();
-		final LinearLayout ll = new LinearLayout(activity);
+		final LinearLayout progressLayout = new LinearLayout(activity);
 		// A 48dp square holder with a 25dp spinner centred in it. It is added as a menu item with
 		// id 0 and shown in place of refresh.
-		final int s = AppUtils.dpToPxActivity(48, activity);
-		ll.setLayoutParams(new LinearLayout.LayoutParams(s, s));
-		ll.setGravity(Gravity.CENTER);
+		final int size = AppUtils.dpToPxActivity(48, activity);
+		progressLayout.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+		progressLayout.setGravity(Gravity.CENTER);
 
 		final ProgressBar progressBar = new ProgressBar(activity);
 		final int widthHeight = AppUtils.dpToPxActivity(25, activity);
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				widthHeight, widthHeight);
-		ll.addView(progressBar, params);
+		progressLayout.addView(progressBar, params);
 
 		actionItem = menu.add(0, 0, 0, null)
-				.setActionView(ll)
+				.setActionView(progressLayout)
 				.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 		refreshItem.setVisible(true);
@@ -317,10 +317,10 @@ public class UserDetailFragment extends CallbackFragment implements
 
 		// Refresh shows only when reloadActionItem is set. While the session's task runs, the
 		// spinner replaces it.
-		final SessionState s2 = getSession();
+		final SessionState session = getSession();
 		if (!reloadActionItem) {
 			refreshItem.setVisible(false);
-		} else if (null != s2 && s2.isRunning()) {
+		} else if (null != session && session.isRunning()) {
 			refreshItem.setVisible(false);
 			actionItem.setVisible(true);
 		}
@@ -481,14 +481,14 @@ public class UserDetailFragment extends CallbackFragment implements
         presentationBackground = (ImageView) v
                 .findViewById(R.id.presentationBackgroundImageView);
         viewPager = (ViewPager) v.findViewById(R.id.viewPager);
-        LinePageIndicator mIndicator = (LinePageIndicator) v.findViewById(R.id.titles);
-        View mAlphaView = v.findViewById(R.id.alphaView);
+        LinePageIndicator indicator = (LinePageIndicator) v.findViewById(R.id.titles);
+        View alphaView = v.findViewById(R.id.alphaView);
 
         // Keeps two pages on each side of the current one alive, so swiping doesn't rebuild them.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new ProfilePagerAdapter(this, v));
-        viewPager.setPageTransformer(false, new FadeTransformer(this, mAlphaView));
-        mIndicator.setViewPager(viewPager);
+        viewPager.setPageTransformer(false, new FadeTransformer(this, alphaView));
+        indicator.setViewPager(viewPager);
 
         final EntityActionHandler handler = new EntityActionHandler(
                 this.getActivity());

@@ -90,26 +90,26 @@ public class RowFriendshipItemBinder extends ViewInflater {
      * is called again.
      */
     public static void setTopSeparatorVisible(View view, boolean visible) {
-        RowFriendshipHolder accountItemHolder = getHolder(view);
-        accountItemHolder.topSeparator.setVisibility(visible ? View.VISIBLE : View.GONE);
+        RowFriendshipHolder holder = getHolder(view);
+        holder.topSeparator.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private static RowFriendshipHolder getHolder(View view) {
-        RowFriendshipHolder accountItemHolder;
+        RowFriendshipHolder holder;
         if (view.getTag() instanceof RowFriendshipHolder) {
-            accountItemHolder = (RowFriendshipHolder) view.getTag();
+            holder = (RowFriendshipHolder) view.getTag();
         } else {
-            accountItemHolder = new RowFriendshipHolder();
-            accountItemHolder.followStatusView = (TextView) view.findViewById(R.id.followStatusTextView);
-            accountItemHolder.avatarView = (ImageView) view.findViewById(R.id.avatarImageView);
-            accountItemHolder.screenNameView = (TextView) view.findViewById(R.id.screenNameTextView);
-            accountItemHolder.nameView = (TextView) view.findViewById(R.id.nameTextView);
-            accountItemHolder.followNumberView = (TextView) view.findViewById(R.id.followNumberTextView);
-            accountItemHolder.followersNumberView = (TextView) view.findViewById(R.id.followersNumberTextView);
-            accountItemHolder.topSeparator = view.findViewById(R.id.topSeparator);
-            view.setTag(accountItemHolder);
+            holder = new RowFriendshipHolder();
+            holder.followStatusView = (TextView) view.findViewById(R.id.followStatusTextView);
+            holder.avatarView = (ImageView) view.findViewById(R.id.avatarImageView);
+            holder.screenNameView = (TextView) view.findViewById(R.id.screenNameTextView);
+            holder.nameView = (TextView) view.findViewById(R.id.nameTextView);
+            holder.followNumberView = (TextView) view.findViewById(R.id.followNumberTextView);
+            holder.followersNumberView = (TextView) view.findViewById(R.id.followersNumberTextView);
+            holder.topSeparator = view.findViewById(R.id.topSeparator);
+            view.setTag(holder);
         }
-        return accountItemHolder;
+        return holder;
     }
 
     public static boolean isHolder(View view) {
