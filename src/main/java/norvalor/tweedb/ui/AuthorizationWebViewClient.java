@@ -28,7 +28,7 @@ class AuthorizationWebViewClient extends WebViewClient {
 
         // Below API 11, the override check is repeated when a page starts, and loading is stopped
         // if the URL was handled.
-        if(Build.VERSION.SDK_INT < 11) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             if(shouldOverrideUrlLoading(webView, url)) {
                 webView.stopLoading();
             }

@@ -54,7 +54,7 @@ public class HelpFragment extends BaseFragment {
         }
         // The @SuppressLint above covers this call, and the version check keeps it off devices
         // below API 14.
-        if(Build.VERSION.SDK_INT>=14) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         return result;
