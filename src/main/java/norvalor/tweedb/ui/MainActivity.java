@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
                 // the summary.
                 default:
                     UserDetailFragment userFragment =
-                            UserDetailFragment.newInstance(Long.valueOf(session.getAccount().getUserId()), null, true, true);
+                            UserDetailFragment.newInstance(session.getAccount().getUserId(), null, true, true);
                     showFragment(getString(R.string.menu_summary), userFragment);
                     break;
                 case FRIENDS_ALL:

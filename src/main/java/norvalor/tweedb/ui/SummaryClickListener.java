@@ -23,7 +23,7 @@ class SummaryClickListener implements View.OnClickListener {
 
         if(session != null) {
             UserDetailFragment userFragment =
-                    UserDetailFragment.newInstance(Long.valueOf(session.getAccount().getUserId()), null, true, true);
+                    UserDetailFragment.newInstance(session.getAccount().getUserId(), null, true, true);
             activity.showFragment(activity.getString(R.string.menu_summary), userFragment);
         }
     }

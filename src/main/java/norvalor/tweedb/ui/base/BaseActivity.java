@@ -79,8 +79,8 @@ public class BaseActivity extends SherlockFragmentActivity {
     //** dialog related
     
     public void showProgressDialog(){
-    	// The cast selects the String overload. A null message hides the text line.
-    	this.showProgressDialog((String)null);
+    	// A null message hides the text line.
+    	this.showProgressDialog(null);
     }
     
     public void showProgressDialog(String message) {

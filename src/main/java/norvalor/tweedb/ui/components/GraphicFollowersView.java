@@ -306,7 +306,7 @@ public class GraphicFollowersView extends View implements Runnable {
 			// 120 = -240, so group 9 starts at 840. This runs only when the size or the contents
 			// change, so groupCount must already be set.
 			offsetX = viewWidth - cellWidth - groupCount * cellWidth;
-			baselineY = viewHeight - (float)cellHeight - cellHeight / 4f;
+			baselineY = viewHeight - cellHeight - cellHeight / 4f;
 			Log.d("AccountGraphicComponent", "Ori y :" + baselineY);
 
             initPaints();
@@ -317,10 +317,10 @@ public class GraphicFollowersView extends View implements Runnable {
             // majorTickIntervalY is pixels per value unit, with units per row rounded by
             // AppUtils.roundToSignificant. For example, 14 rows of 120px over a range of 700 gives
             // 2.4 px per unit, or 50 units per row.
-            double majorTickIntervalY = (double)cellHeight / AppUtils.roundToSignificant(cellHeight / yScale);
+            double majorTickIntervalY = cellHeight / AppUtils.roundToSignificant(cellHeight / yScale);
             // When every value is 0 the range is zero, so this falls back to 2.5 units per row.
             if (maxValue == minValue && maxValue == 0) {
-                majorTickIntervalY = (double)cellHeight / 2.5;
+                majorTickIntervalY = cellHeight / 2.5;
             }
             // Raises the baseline if the lowest value would be plotted below the bottom edge.
             if (baselineY + Math.abs(minValue * majorTickIntervalY) > viewHeight) {
@@ -335,7 +335,7 @@ public class GraphicFollowersView extends View implements Runnable {
 			// every label it draws.
 			int n = 0,y=(int)baselineY;
 			while (y > 0) {
-				String text = Integer.toString((int)(n * ((double)cellHeight / majorTickIntervalY)));
+				String text = Integer.toString((int)(n * (cellHeight / majorTickIntervalY)));
 				float textWidth = axisTextPaint.measureText(text);
 				if (maxLabelWidth < textWidth) maxLabelWidth = textWidth;
 				y -= cellHeight;
@@ -344,7 +344,7 @@ public class GraphicFollowersView extends View implements Runnable {
 			n = 0;
 			y = (int)baselineY;
 			while (y < viewHeight) {
-				String text = Integer.toString((int)(n * ((double)cellHeight / majorTickIntervalY)));
+				String text = Integer.toString((int)(n * (cellHeight / majorTickIntervalY)));
 				float textWidth = axisTextPaint.measureText(text);
 				if (maxLabelWidth < textWidth) maxLabelWidth = textWidth;
 				y += cellHeight;
@@ -362,7 +362,7 @@ public class GraphicFollowersView extends View implements Runnable {
 
 	private void buildFadeBitmaps() {
 		double yScale = (double) ((rowCount - 2) * cellHeight) / (maxValue - minValue);
-		double majorTickIntervalY = (double)cellHeight / AppUtils.roundToSignificant(cellHeight / yScale);
+		double majorTickIntervalY = cellHeight / AppUtils.roundToSignificant(cellHeight / yScale);
 
 		int lastValue = (groupCount > 0 ? values[groupCount - 1] : 0);
 		Paint fade = new Paint();
@@ -413,10 +413,10 @@ public class GraphicFollowersView extends View implements Runnable {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		double yScale = (double) ((rowCount - 2) * cellHeight) / (maxValue - minValue);
-		double majorTickIntervalY = (double)cellHeight / AppUtils.roundToSignificant(cellHeight / yScale);
+		double majorTickIntervalY = cellHeight / AppUtils.roundToSignificant(cellHeight / yScale);
 
 		if (maxValue == minValue && maxValue == 0) {
-			majorTickIntervalY = (double)cellHeight / 2.5;
+			majorTickIntervalY = cellHeight / 2.5;
 		}
 
 		// clear area
@@ -472,10 +472,10 @@ public class GraphicFollowersView extends View implements Runnable {
 	}
 
     private void drawDateLabels(Canvas canvas, String firstDate, String lastDate) {
-        float x1 = cellWidth + (float)cellWidth / (float)2;
+        float x1 = cellWidth + cellWidth / 2;
         float y1 = viewHeight - dateTextPaint.getTextSize() - 8;
         int labelWidth = lastDate == null ? 0 : (int) dateTextPaint.measureText(lastDate);
-        float x2 = viewWidth - (float)cellWidth / (float)2 - labelWidth;
+        float x2 = viewWidth - cellWidth / 2 - labelWidth;
         float y2 = viewHeight - dateTextPaint.getTextSize() - 8;
         if (firstDate != null) {
             // A box one pixel larger in the label colour under an inner box in the background
@@ -513,13 +513,13 @@ public class GraphicFollowersView extends View implements Runnable {
     }
 
     private void drawYLabel(Canvas canvas, double majorTickIntervalY, int y, int n) {
-        String text = Integer.toString((int) (n * ((double) cellHeight / majorTickIntervalY)));
+        String text = Integer.toString((int) (n * (cellHeight / majorTickIntervalY)));
 
         // draw y axis size values
         axisTextPaint.getTextBounds(text, 0, text.length(), textBounds);
         float width = textBounds.width();
         float height = textBounds.height();
-        height = (float)height / (float)2;
+        height = height / 2;
         scratchRect.set(marginLeft - labelPadding, y-height - labelTopOffset, maxLabelWidth + marginLeft + labelPadding, y+height + labelVerticalPadding);
         // Labels whose box would cross the top or bottom edge are skipped rather than clipped.
         if (!(scratchRect.top < 0f) && !(scratchRect.bottom > viewHeight)) {
@@ -534,9 +534,9 @@ public class GraphicFollowersView extends View implements Runnable {
 		linePath.reset();
 		// Starts one group before the first whose cell is on screen. For example, offsetX -600 and
 		// 120px cells give index 4, centred at x = -60.
-		int startX = (int)((float)(-offsetX) / cellWidth) - 1;
+		int startX = (int)(-offsetX / cellWidth) - 1;
 		if (startX < 0) startX = 0;
-		for (float x = offsetX + startX * cellWidth + (float)cellWidth / (float)2; x <= viewWidth + cellWidth && startX < groupCount; x += cellWidth, startX++) {
+		for (float x = offsetX + startX * cellWidth + cellWidth / 2; x <= viewWidth + cellWidth && startX < groupCount; x += cellWidth, startX++) {
 			// The path starts at the first point that is partly off the left edge, or at group 0
 			// if it is on screen.
 			if ((x <= 0 && x+cellWidth > 0) || (x >= 0 && startX==0)) {
@@ -564,7 +564,7 @@ public class GraphicFollowersView extends View implements Runnable {
         int vertexWidth = vertexDrawable.getIntrinsicWidth();
         int vertexHeight = vertexDrawable.getIntrinsicHeight();
 		int n = 0;
-		for (float x = offsetX + (float)cellWidth / (float)2; x <= viewWidth + vertexWidth && n < groupCount; x += cellWidth, n++) {
+		for (float x = offsetX + cellWidth / 2; x <= viewWidth + vertexWidth && n < groupCount; x += cellWidth, n++) {
 			// Points more than one vertex width outside the view are not drawn.
 			if (x >= 0 - vertexWidth && x <= viewWidth + vertexWidth) {
 				int y = (int)(baselineY - (double)values[n] * majorTickIntervalY);
@@ -579,8 +579,8 @@ public class GraphicFollowersView extends View implements Runnable {
 		if (touchDownX != -1 && touchDownY != -1) {
 			// A tap within half a cell of the baseline also toggles inverted and is consumed here,
 			// during drawing.
-			if (touchDownY < baselineY + (float)cellHeight / (float)2
-					&& touchDownY > baselineY - (float)cellHeight / (float)2) {
+			if (touchDownY < baselineY + cellHeight / 2
+					&& touchDownY > baselineY - cellHeight / 2) {
 				inverted = !inverted;
 				touchDownX = -1;
 				touchDownY = -1;
@@ -706,10 +706,10 @@ public class GraphicFollowersView extends View implements Runnable {
 		if (groupCount > 0) {
 			// The first group may not start right of the centre, and the last may not start left
 			// of it. Hitting either limit stops a fling.
-			if (offsetX > (int)(viewWidth / 2)) {
+			if (offsetX > viewWidth / 2) {
 				offsetX = (viewWidth / 2);
 				velocity = 0;
-			} else if (offsetX + (groupCount - 1) * cellWidth < (int)(viewWidth / 2)) {
+			} else if (offsetX + (groupCount - 1) * cellWidth < viewWidth / 2) {
 				offsetX = (viewWidth / 2) - (groupCount - 1) * cellWidth;
 				velocity = 0;
 			}
