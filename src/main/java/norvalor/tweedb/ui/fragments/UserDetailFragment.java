@@ -308,7 +308,7 @@ public class UserDetailFragment extends CallbackFragment implements
 				widthHeight, widthHeight);
 		progressLayout.addView(progressBar, params);
 
-		actionItem = menu.add(0, 0, 0, null)
+		actionItem = menu.add(Menu.NONE, 0, Menu.NONE, null)
 				.setActionView(progressLayout)
 				.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
