@@ -180,8 +180,8 @@ public class BatchFollowFragment extends CallbackFragment implements LookupCallb
             layout.setGravity(Gravity.CENTER);
             ProgressBar view = new ProgressBar(activity);
             int pbSize = AppUtils.dpToPxActivity(25, activity);
-            LinearLayout.LayoutParams lP = new LinearLayout.LayoutParams(pbSize, pbSize);
-            layout.addView(view, lP);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pbSize, pbSize);
+            layout.addView(view, params);
             refreshItem.setActionView(layout);
         }
         super.onCreateOptionsMenu(menu, inflater);

@@ -61,12 +61,12 @@ public class FavstarFragment extends BaseFragment {
                 CommonsHttpOAuthConsumer consumer = new CommonsHttpOAuthConsumer("YOUR_CONSUMER_KEY",
                         "YOUR_CONSUMER_SECRET");
                 consumer.setTokenWithSecret(account.getToken(), account.getTokenSecret());
-                String VERIFY_URL = System.getProperty("tweedb.twitter.url", "https://api.twitter.com") + "/1.1/account/verify_credentials.json";
+                String verifyUrl = System.getProperty("tweedb.twitter.url", "https://api.twitter.com") + "/1.1/account/verify_credentials.json";
                 headers.put("User-Agent", "Mozilla/5.0 (iPhone; U; CPU like Mac OS X; en) AppleWebKit/420+ " +
                         "(KHTML, like Gecko) Version/3.0 Mobile/1A543a Safari/419.3");
                 try {
                     headers.put("X-Verify-Credentials-Authorization", buildAuthHeader(consumer));
-                    headers.put("X-Auth-Service-Provider", VERIFY_URL);
+                    headers.put("X-Auth-Service-Provider", verifyUrl);
                     headers.put("X-Favstar-API-Key", "YOUR_FAVSTAR_API_KEY");
                     headers.put("X-Twitter-User-ID", Long.toString(account.getUserId()));
                 } catch (Exception e) {
@@ -111,10 +111,10 @@ public class FavstarFragment extends BaseFragment {
 
     private static String buildAuthHeader(CommonsHttpOAuthConsumer consumer)
             throws OAuthMessageSignerException, OAuthExpectationFailedException, OAuthCommunicationException {
-        String VERIFY_URL = System.getProperty("tweedb.twitter.url", "https://api.twitter.com") + "/1.1/account/verify_credentials.json";
-        HttpGet HTTP_GET = new HttpGet(VERIFY_URL);
-        consumer.sign(HTTP_GET);
-        String originalHeader = HTTP_GET.getHeaders("Authorization")[0].getValue();
+        String verifyUrl = System.getProperty("tweedb.twitter.url", "https://api.twitter.com") + "/1.1/account/verify_credentials.json";
+        HttpGet httpGet = new HttpGet(verifyUrl);
+        consumer.sign(httpGet);
+        String originalHeader = httpGet.getHeaders("Authorization")[0].getValue();
         String[] originalParts = originalHeader.split(" ");
         StringBuilder modifiedHeader = new StringBuilder();
         modifiedHeader.append("OAuth realm=\"http://api.twitter.com/\", ");
@@ -133,8 +133,8 @@ public class FavstarFragment extends BaseFragment {
         layout.setGravity(Gravity.CENTER);
         ProgressBar view = new ProgressBar(activity);
         int pbSize = AppUtils.dpToPxActivity(25, activity);
-        LinearLayout.LayoutParams lP = new LinearLayout.LayoutParams(pbSize, pbSize);
-        layout.addView(view, lP);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pbSize, pbSize);
+        layout.addView(view, params);
         refreshItem = menu.add(Menu.NONE, 0, Menu.NONE, null).setActionView(layout).
                 setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
         super.onCreateOptionsMenu(menu, inflater);

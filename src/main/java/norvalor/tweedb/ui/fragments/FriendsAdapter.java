@@ -16,14 +16,14 @@ class FriendsAdapter extends PinnedSectionAdapter<String, FriendshipRow> {
     }
 
     @Override
-    protected View getHeaderView(String s, int sectionPosition, int itemPosition, View convertView, ViewGroup parent) {
+    protected View getHeaderView(String letter, int sectionPosition, int itemPosition, View convertView, ViewGroup parent) {
         View view;
         if (convertView != null && LetterHeaderItemBinder.isHolder(convertView)) {
             view = convertView;
         } else {
             view = LetterHeaderItemBinder.createView(fragment.getActivity(), parent);
         }
-        LetterHeaderItemBinder.bindText(view, s);
+        LetterHeaderItemBinder.bindText(view, letter);
         return view;
     }
 
