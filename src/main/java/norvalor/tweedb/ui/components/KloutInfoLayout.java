@@ -170,7 +170,7 @@ public class KloutInfoLayout extends LinearLayout implements ValueCallback, Arra
     public void onInfluenceError(Throwable error) {
         Activity activity = (Activity) getContext();
         if (activity != null)
-            activity.runOnUiThread(new KloutRequestErrorTask(this, activity));
+            activity.runOnUiThread(new KloutInfluenceErrorTask(this, activity));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class KloutInfoLayout extends LinearLayout implements ValueCallback, Arra
     public void onTopicsError(Throwable error) {
         Activity activity = (Activity) getContext();
         if (activity != null)
-            activity.runOnUiThread(new KloutErrorToastTask(this, activity));
+            activity.runOnUiThread(new KloutTopicsErrorTask(this, activity));
     }
 
     @Override

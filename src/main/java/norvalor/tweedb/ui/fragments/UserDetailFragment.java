@@ -662,7 +662,7 @@ public class UserDetailFragment extends CallbackFragment implements
 	public void onScoreError(final Throwable e) {
 		final FragmentActivity activity = this.getActivity();
         if (null != activity) {
-            activity.runOnUiThread(new KloutErrorNotifier(this, activity));
+            activity.runOnUiThread(new KloutScoreErrorRunnable(this, activity));
 		}
     }
 
@@ -702,7 +702,7 @@ public class UserDetailFragment extends CallbackFragment implements
 	public void onIdentityError(final Throwable e) {
 		final FragmentActivity activity = this.getActivity();
         if (null != activity) {
-            activity.runOnUiThread(new KloutErrorRunnable(this, activity));
+            activity.runOnUiThread(new KloutIdentityErrorRunnable(this, activity));
 		}
 	}
 

@@ -7,11 +7,11 @@ import norvalor.tweedb.R;
 
 import com.devspark.appmsg.AppMsg;
 
-class KloutErrorRunnable implements Runnable {
+class KloutIdentityErrorRunnable implements Runnable {
 	final UserDetailFragment fragment;
 	final FragmentActivity activity;
 
-    KloutErrorRunnable(final UserDetailFragment fragment,
+    KloutIdentityErrorRunnable(final UserDetailFragment fragment,
 			final FragmentActivity activity) {
         this.fragment = fragment;
         this.activity = activity;

@@ -7,13 +7,14 @@ import norvalor.tweedb.R;
 import com.devspark.appmsg.AppMsg;
 
 /**
- * Posted to the UI thread when the topics fetch fails (onTopicsError).
+ * Posted to the UI thread when the influence request fails (onInfluenceError). It shows the same
+ * message as the topics error.
  */
-class KloutErrorToastTask implements Runnable {
+class KloutInfluenceErrorTask implements Runnable {
     final KloutInfoLayout layout;
     final Activity activity;
 
-    KloutErrorToastTask(KloutInfoLayout layout, Activity activity) {
+    KloutInfluenceErrorTask(KloutInfoLayout layout, Activity activity) {
         this.layout = layout;
         this.activity = activity;
     }

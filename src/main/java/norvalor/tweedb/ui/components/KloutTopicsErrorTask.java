@@ -7,14 +7,13 @@ import norvalor.tweedb.R;
 import com.devspark.appmsg.AppMsg;
 
 /**
- * Posted to the UI thread when the influence request fails (onInfluenceError). It shows the same
- * message as the topics error.
+ * Posted to the UI thread when the topics fetch fails (onTopicsError).
  */
-class KloutRequestErrorTask implements Runnable {
+class KloutTopicsErrorTask implements Runnable {
     final KloutInfoLayout layout;
     final Activity activity;
 
-    KloutRequestErrorTask(KloutInfoLayout layout, Activity activity) {
+    KloutTopicsErrorTask(KloutInfoLayout layout, Activity activity) {
         this.layout = layout;
         this.activity = activity;
     }

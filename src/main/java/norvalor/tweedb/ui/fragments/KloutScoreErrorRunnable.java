@@ -7,11 +7,11 @@ import norvalor.tweedb.R;
 
 import com.devspark.appmsg.AppMsg;
 
-class KloutErrorNotifier implements Runnable {
+class KloutScoreErrorRunnable implements Runnable {
     final UserDetailFragment fragment;
     final FragmentActivity activity;
 
-    KloutErrorNotifier(UserDetailFragment fragment, FragmentActivity activity) {
+    KloutScoreErrorRunnable(UserDetailFragment fragment, FragmentActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }
