@@ -67,7 +67,7 @@ public class BatchFollowFragment extends CallbackFragment implements LookupCallb
         super.onViewCreated(view, savedInstanceState);
         friendsList.setShadowVisible(false);
         friendsList.setAdapter(adapter);
-        friendsList.setOnItemClickListener(new UserClickListener(this));
+        friendsList.setOnItemClickListener(new BatchFollowItemClickListener(this));
     }
 
     @Override

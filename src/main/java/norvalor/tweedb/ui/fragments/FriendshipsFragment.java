@@ -184,7 +184,7 @@ public class FriendshipsFragment extends CallbackFragment implements UserListCal
         super.onViewCreated(view, savedInstanceState);
         listView.setAdapter(adapter);
         listView.setShadowVisible(false);
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new FriendshipsItemClickListener(this));
     }
 
     @Override

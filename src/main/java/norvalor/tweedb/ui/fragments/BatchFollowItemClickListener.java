@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import norvalor.tweedb.ui.UserDetailActivity;
 import norvalor.tweedb.ui.items.FriendshipRow;
 
-class UserClickListener implements AdapterView.OnItemClickListener {
+class BatchFollowItemClickListener implements AdapterView.OnItemClickListener {
     final BatchFollowFragment fragment;
 
-    UserClickListener(BatchFollowFragment fragment) {
+    BatchFollowItemClickListener(BatchFollowFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import norvalor.tweedb.ui.UserDetailActivity;
 import norvalor.tweedb.ui.items.FriendshipRow;
 
-class ItemClickListener implements AdapterView.OnItemClickListener {
+class FriendshipsItemClickListener implements AdapterView.OnItemClickListener {
 
     final FriendshipsFragment fragment;
 
-    ItemClickListener(FriendshipsFragment fragment) {
+    FriendshipsItemClickListener(FriendshipsFragment fragment) {
         this.fragment = fragment;
     }
 
