@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
 
     String title;
 
-    Users users;
+    Users user;
 
     private Handler handler = new Handler();
 
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
         // If there is no toolbox or no session, no fragment is shown, no check task starts and
         // billing is not connected.
         if(toolBox != null && session != null) {
-            users = DatabaseQueries.findUserById(toolBox, session.getAccount().getUserId());
+            user = DatabaseQueries.findUserById(toolBox, session.getAccount().getUserId());
 
             final Settings selectedFragment = SettingsFinder.findByName(session.getSettings(),
                     "norvalor.tweedb.SETTING_KEY_FRAGMENT");
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
                 // the summary.
                 default:
                     UserDetailFragment userFragment =
-                            UserDetailFragment.newInstance(Long.valueOf(session.getAccount().getUserId()), null, true, true);
+                            UserDetailFragment.newInstance(session.getAccount().getUserId(), null, true, true);
                     showFragment(getString(R.string.menu_summary), userFragment);
                     break;
                 case FRIENDS_ALL:
@@ -278,12 +278,12 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
 
         billingButton.setOnClickListener(new BillingClickListener(this));
         summaryButton.setOnClickListener(new SummaryClickListener(this));
-        followersHistoryButton.setOnClickListener(new MainHistoryOwnClickListener(this));
-        followersDifferenceButton.setOnClickListener(new MainNotFollowingClickListener(this));
-        friendsDifferenceButton.setOnClickListener(new MainFollowersOnlyClickListener(this));
-        friendsHistoryButton.setOnClickListener(new MainHistoryOtherClickListener(this));
-        followersAllButton.setOnClickListener(new MainAllTweetsClickListener(this));
-        friendsAllButton.setOnClickListener(new MainAllTweetsOtherClickListener(this));
+        followersHistoryButton.setOnClickListener(new MainFollowersHistoryClickListener(this));
+        followersDifferenceButton.setOnClickListener(new MainFollowersDifferenceClickListener(this));
+        friendsDifferenceButton.setOnClickListener(new MainFriendsDifferenceClickListener(this));
+        friendsHistoryButton.setOnClickListener(new MainFriendsHistoryClickListener(this));
+        followersAllButton.setOnClickListener(new MainFollowersAllClickListener(this));
+        friendsAllButton.setOnClickListener(new MainFriendsAllClickListener(this));
         favstarButton.setOnClickListener(new MainFavstarClickListener(this));
         retweetsButton.setOnClickListener(new MainMyRetweetsClickListener(this));
         userEditText.setOnEditorActionListener(new MainEditorActionListener(this));
@@ -296,13 +296,13 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
     final void showFragment(String title, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.rootLayout, fragment).commit();
 
-        final boolean showMode = currentFragment == null;
+        final boolean firstFragment = currentFragment == null;
 
         currentFragment = fragment;
 
         this.title = title;
 
-        if(!showMode) {
+        if(!firstFragment) {
             toggleDrawer();
         }
 
@@ -338,23 +338,23 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
         showProgressDialog(null);
     }
 
-    private Dialog progressDialog2;
+    private Dialog progressDialog;
 
     @Override
     public void showProgressDialog(String message) {
         // Only one dialog exists at a time. A call while one is showing is ignored and keeps the
         // earlier message.
-        if(progressDialog2 == null || !progressDialog2.isShowing()) {
-            progressDialog2 = new Dialog(this);
+        if(progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = new Dialog(this);
 
-            progressDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            progressDialog2.setContentView(R.layout.custom_progress_dialog);
+            progressDialog.setContentView(R.layout.custom_progress_dialog);
 
             // Back cannot close it, so every show needs a matching dismissProgressDialog.
-            progressDialog2.setCancelable(false);
+            progressDialog.setCancelable(false);
 
-            final TextView textView = (TextView) progressDialog2.findViewById(R.id.textView);
+            final TextView textView = (TextView) progressDialog.findViewById(R.id.textView);
 
             // A null or blank message hides the text line and leaves only the progress view.
             if(message == null || message.trim().equals("")) {
@@ -365,14 +365,14 @@ public class MainActivity extends BaseActivity implements UserCallback, Progress
                 textView.setText(message);
             }
 
-            progressDialog2.show();
+            progressDialog.show();
         }
     }
 
     @Override
     public void dismissProgressDialog() {
-        if(progressDialog2 != null) {
-            progressDialog2.dismiss();
+        if(progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 

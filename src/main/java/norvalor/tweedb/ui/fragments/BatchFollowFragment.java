@@ -67,7 +67,7 @@ public class BatchFollowFragment extends CallbackFragment implements BatchFollow
         super.onViewCreated(view, savedInstanceState);
         friendsList.setShadowVisible(false);
         friendsList.setAdapter(adapter);
-        friendsList.setOnItemClickListener(new UserClickListener(this));
+        friendsList.setOnItemClickListener(new BatchFollowItemClickListener(this));
     }
 
     @Override
@@ -180,8 +180,8 @@ public class BatchFollowFragment extends CallbackFragment implements BatchFollow
             layout.setGravity(Gravity.CENTER);
             ProgressBar view = new ProgressBar(activity);
             int pbSize = AppUtils.dpToPxActivity(25, activity);
-            LinearLayout.LayoutParams lP = new LinearLayout.LayoutParams(pbSize, pbSize);
-            layout.addView(view, lP);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pbSize, pbSize);
+            layout.addView(view, params);
             refreshItem.setActionView(layout);
         }
         super.onCreateOptionsMenu(menu, inflater);
@@ -253,7 +253,7 @@ public class BatchFollowFragment extends CallbackFragment implements BatchFollow
     public void showProgress() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new InvalidateMenuRunnable(this, activity));
+            activity.runOnUiThread(new BatchFollowInvalidateMenuRunnable(this, activity));
         }
     }
 
@@ -261,7 +261,7 @@ public class BatchFollowFragment extends CallbackFragment implements BatchFollow
     public void hideProgress() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new ReloadRunnable(this));
+            activity.runOnUiThread(new BatchFollowReloadRunnable(this));
         }
     }
 }

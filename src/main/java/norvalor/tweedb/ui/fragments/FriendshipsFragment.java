@@ -147,7 +147,7 @@ public class FriendshipsFragment extends CallbackFragment implements UserListCal
                 row.setScreenName(user.getScreenName());
                 row.setFwNote("" + user.getFriendsCount());
                 row.setFullName(user.getName());
-                row.setTimestamp(user.getId().longValue());
+                row.setUserId(user.getId().longValue());
                 row.setAvatarUrl(user.getProfileImageUrl());
                 rows[i] = row;
             }
@@ -184,7 +184,7 @@ public class FriendshipsFragment extends CallbackFragment implements UserListCal
         super.onViewCreated(view, savedInstanceState);
         listView.setAdapter(adapter);
         listView.setShadowVisible(false);
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new FriendshipsItemClickListener(this));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class FriendshipsFragment extends CallbackFragment implements UserListCal
     public void showProgress() {
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new InvalidateMenuRunnable3(this, activity));
+            activity.runOnUiThread(new FriendshipsInvalidateMenuRunnable(this, activity));
         }
     }
 
@@ -229,7 +229,7 @@ public class FriendshipsFragment extends CallbackFragment implements UserListCal
     public void hideProgress() {
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new RefreshRunnable2(this));
+            activity.runOnUiThread(new FriendshipsReloadRunnable(this));
         }
     }
 

@@ -227,9 +227,9 @@ public class HistoryFragment extends CallbackFragment {
                     rec = null;
                 }
                 FriendshipRow row = new FriendshipRow();
-                // The user id goes into the timestamp field. HistoryItemClickListener reads it
+                // The user id goes into the row. HistoryItemClickListener reads it
                 // back as the id to open.
-                row.setTimestamp(user.getUserId());
+                row.setUserId(user.getUserId());
                 // Without a record, the row keeps only its id and follow delta.
                 if(rec != null) {
                     row.setFwNote(Integer.toString(rec.getFriendsCount()));
@@ -261,7 +261,7 @@ public class HistoryFragment extends CallbackFragment {
         // detached.
         FragmentActivity activity = getActivity();
         if(activity != null) {
-            activity.runOnUiThread(new InvalidateMenuRunnable2(this, activity));
+            activity.runOnUiThread(new HistoryInvalidateMenuRunnable(this, activity));
         }
     }
 
@@ -270,7 +270,7 @@ public class HistoryFragment extends CallbackFragment {
         // When progress ends, the history is reloaded from the database.
         FragmentActivity activity = getActivity();
         if(activity != null) {
-            activity.runOnUiThread(new ReloadRunnable2(this));
+            activity.runOnUiThread(new HistoryReloadRunnable(this));
         }
     }
 

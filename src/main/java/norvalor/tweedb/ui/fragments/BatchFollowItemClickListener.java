@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import norvalor.tweedb.ui.UserDetailActivity;
 import norvalor.tweedb.ui.items.FriendshipRow;
 
-class UserClickListener implements AdapterView.OnItemClickListener {
+class BatchFollowItemClickListener implements AdapterView.OnItemClickListener {
     final BatchFollowFragment fragment;
 
-    UserClickListener(BatchFollowFragment fragment) {
+    BatchFollowItemClickListener(BatchFollowFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,7 +21,7 @@ class UserClickListener implements AdapterView.OnItemClickListener {
             FriendshipRow friendshipRow = (FriendshipRow) source;
             // UserDetailActivity
             Intent userDetailActivity = new Intent(fragment.getActivity(), UserDetailActivity.class);
-            userDetailActivity.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", friendshipRow.getTimestamp());
+            userDetailActivity.putExtra("norvalor.tweedb.UserDetailActivity.PARAM_TWITTER_ID", friendshipRow.getUserId());
             fragment.startActivityForResult(userDetailActivity, 1000);
         }
     }
