@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import norvalor.about.view.DeveloperView;
+import norvalor.tweedb.AppHost;
 import norvalor.tweedb.R;
 
 import org.junit.Test;
@@ -77,7 +78,8 @@ public class AboutTest {
         assertEquals(2, banners.getChildCount());
         View notas = banners.getChildAt(0);
         View metro = banners.getChildAt(1);
-        assertNotNull(((ImageView) notas.findViewById(ViewIds.avatarImageView)).getDrawable());
+        // each banner's image loads on its own thread
+        AppHost.waitFor(() -> ((ImageView) notas.findViewById(ViewIds.avatarImageView)).getDrawable() != null);
         assertEquals("market://details?id=norvalor.notas", opened(activity, notas, ViewIds.playStoreImageView));
         assertEquals("https://itunes.apple.com/app/id900000001", opened(activity, notas, ViewIds.itunesImageView));
         assertEquals("market://details?id=norvalor.metro", opened(activity, metro, ViewIds.playStoreImageView));
