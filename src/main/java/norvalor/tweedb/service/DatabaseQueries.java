@@ -209,7 +209,7 @@ public class DatabaseQueries {
                 .list();
     }
 
-    public static List<TweeGroup> loadTweeGroups(ToolBox toolBox, boolean createdByMe) {
+    public static List<TweeGroup> loadTweeGroups(ToolBox toolBox, boolean followers) {
         if (toolBox == null)
             return null;
         DaoProvider daoProvider = toolBox.getDaoProvider();
@@ -237,7 +237,7 @@ public class DatabaseQueries {
                 TweeGroupDao.Properties.Date.columnName);
         // The bound values follow the order of the ? marks: first the follower flag as 1 or 0,
         // then the account id as a string.
-        return dao.queryRawCreate(sql, createdByMe ? 1 : 0, Long.toString(sessionState.getAccount().getId())).forCurrentThread().list();
+        return dao.queryRawCreate(sql, followers ? 1 : 0, Long.toString(sessionState.getAccount().getId())).forCurrentThread().list();
 
     }
 

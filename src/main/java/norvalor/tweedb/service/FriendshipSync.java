@@ -183,11 +183,11 @@ public class FriendshipSync {
                         ids[i] = subList.get(i);
                     }
                     List<User> twiUsers = twitter.lookupUsers(ids);
-                    List<Users> users1 = new ArrayList<>();
+                    List<Users> dbUsers = new ArrayList<>();
                     for(User twiUser : twiUsers) {
-                        users1.add(UserMapper.toUsers(twiUser));
+                        dbUsers.add(UserMapper.toUsers(twiUser));
                     }
-                    usersDao.insertOrReplaceInTx(users1);
+                    usersDao.insertOrReplaceInTx(dbUsers);
                     start = end;
                 }
             }
