@@ -155,13 +155,13 @@ public class BillingFragment extends BaseFragment implements BuyListener, SkuDet
         linearMain.setGravity(Gravity.CENTER);
 
         ProgressBar progress = new ProgressBar(activity);
-        int paramPlx = AppUtils.dpToPxActivity(25, activity);
-        LinearLayout.LayoutParams paramsProgress = new LinearLayout.LayoutParams(paramPlx, paramPlx);
+        int progressSize = AppUtils.dpToPxActivity(25, activity);
+        LinearLayout.LayoutParams paramsProgress = new LinearLayout.LayoutParams(progressSize, progressSize);
 
 
         linearMain.addView(progress, paramsProgress);
 
-        menuItem = menu.add(Menu.NONE,0,0, (CharSequence) null)
+        menuItem = menu.add(Menu.NONE,0,0, null)
                 .setActionView(linearMain)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
         super.onCreateOptionsMenu(menu, inflater);

@@ -723,9 +723,9 @@ public class UserDetailFragment extends CallbackFragment implements
 	}
 
 	@Override
-	public void onUser(final User user2, final boolean follow) {
+	public void onUser(final User twitterUser, final boolean follow) {
 		// Follow results for any other user are ignored.
-		if (user2.getId() != user.getId()) {
+		if (twitterUser.getId() != user.getId()) {
 			return;
 		}
 
