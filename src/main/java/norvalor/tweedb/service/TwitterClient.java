@@ -1,12 +1,12 @@
 package norvalor.tweedb.service;
 
-import norvalor.tweedb.callbacks.VerifyCredentialsCallback;
 import norvalor.tweedb.callbacks.FriendshipCallback;
 import norvalor.tweedb.callbacks.TimelineCallback;
 import norvalor.tweedb.callbacks.TweetListCallback;
 import norvalor.tweedb.callbacks.UserCallback;
 import norvalor.tweedb.callbacks.UserListCallback;
 import norvalor.tweedb.callbacks.UserResultCallback;
+import norvalor.tweedb.callbacks.VerifyCredentialsCallback;
 
 import com.norvalor.io.twitter.Twitter;
 

@@ -55,9 +55,9 @@ class KloutResultTask implements Runnable {
 
         // Topics are requested even when result is null or no lookup happened.
         if (layout.toolBox != null) {
-            KloutClient mapper = layout.toolBox.getKloutClient();
-            if (mapper != null) {
-                mapper.fetchTopics(layout.kloutId, layout);
+            KloutClient kloutClient = layout.toolBox.getKloutClient();
+            if (kloutClient != null) {
+                kloutClient.fetchTopics(layout.kloutId, layout);
             }
         }
     }

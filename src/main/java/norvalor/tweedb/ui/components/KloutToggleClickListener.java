@@ -37,14 +37,14 @@ class KloutToggleClickListener implements View.OnClickListener {
                 }
             } else {
                 layout.busy.set(true);
-                // requested is set before the null checks. If toolBox or its mapper is null on the
-                // first tap, later taps do not fetch details.
+                // requested is set before the null checks. If toolBox or its Klout client is null on
+                // the first tap, later taps do not fetch details.
                 if (!layout.requested && layout.kloutEntries == null) {
                     layout.requested = true;
                     if (layout.toolBox != null) {
-                        KloutClient mapper = layout.toolBox.getKloutClient();
-                        if (mapper != null) {
-                            mapper.fetchInfluence(layout.kloutId, layout);
+                        KloutClient kloutClient = layout.toolBox.getKloutClient();
+                        if (kloutClient != null) {
+                            kloutClient.fetchInfluence(layout.kloutId, layout);
                         }
                     }
                 }

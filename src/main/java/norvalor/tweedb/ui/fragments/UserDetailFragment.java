@@ -176,7 +176,7 @@ public class UserDetailFragment extends CallbackFragment implements
 	}
 
 	/**
-	 * Does nothing without a user, toolbox, session or data mapper. With a stored Klout id, the
+	 * Does nothing without a user, toolbox, session or Klout client. With a stored Klout id, the
 	 * score is refetched only when it is at least a day old; with no timestamp nothing is fetched.
 	 * Without a Klout id, the identity is fetched first, and onIdentity then fetches the score.
 	 */
@@ -192,8 +192,8 @@ public class UserDetailFragment extends CallbackFragment implements
 		if (session == null) {
 			return;
 		}
-		final KloutClient mapper = tb.getKloutClient();
-		if (null == mapper) {
+		final KloutClient kloutClient = tb.getKloutClient();
+		if (null == kloutClient) {
 			return;
 		}
 		avatarUrl = user.getProfileImageUrl();
@@ -225,12 +225,12 @@ public class UserDetailFragment extends CallbackFragment implements
                         .getTime() + DateUtils.DAY_IN_MILLIS)) {
 					Log.d("identifyKloutUserAndLookupFriendships",
 							"getKloutScore");
-					mapper.fetchScore(kloutId, this);
+					kloutClient.fetchScore(kloutId, this);
 				}
 			}
 
 		} else {
-			mapper.fetchIdentity(this.user.getId(), this);
+			kloutClient.fetchIdentity(this.user.getId(), this);
 		}
 
 		final FragmentActivity activity = this.getActivity();
@@ -690,9 +690,9 @@ public class UserDetailFragment extends CallbackFragment implements
 
             final ToolBox tb = this.getToolBox();
             if (null != tb) {
-                final KloutClient mapper = tb.getKloutClient();
-                if (null != mapper) {
-                    mapper.fetchScore(kloutId, this);
+                final KloutClient kloutClient = tb.getKloutClient();
+                if (null != kloutClient) {
+                    kloutClient.fetchScore(kloutId, this);
                 }
             }
         }
